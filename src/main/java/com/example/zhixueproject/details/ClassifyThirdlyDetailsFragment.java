@@ -1,0 +1,203 @@
+package com.example.zhixueproject.details;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.bumptech.glide.Glide;
+import com.example.zhixueproject.R;
+import com.example.zhixueproject.custom.MyProgressBaseFragment;
+import com.example.zhixueproject.video.VideoParticularsActivity;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one group of category children, picked from arrayList by position1, as a list of named
+ * sections that each hold a nested list of courses.
+ */
+public class ClassifyThirdlyDetailsFragment extends MyProgressBaseFragment {
+    private Unbinder unbinder;
+    @BindView(R.id.rv_view_details)
+    RecyclerView recyclerView;
+    @BindView(R.id.tv_view_not)
+    TextView tvViewNot;
+    @BindView(R.id.ll_details_all)
+    LinearLayout llDetailsAll;
+    private int position1;
+    private ArrayList<List<ClassifyDetailsBean.DataBean.CateBean.ChildrenBean>> arrayList;
+
+    /**
+     * arrayList and position1 are kept as given; position1 must be a valid index into arrayList
+     * when the view is built, or initViewOn throws.
+     */
+    public ClassifyThirdlyDetailsFragment(ArrayList<List<ClassifyDetailsBean.DataBean.CateBean.ChildrenBean>> arrayList, int position1) {
+        this.arrayList = arrayList;
+        this.position1 = position1;
+    }
+
+    @Override
+    public View initView() {
+        // ButterKnife binding must run before initViewOn, since initViewOn uses recyclerView,
+        // which stays null until bind fills it.
+        View view = View.inflate(context, R.layout.classify_thirdly_details_fragment, null);
+        unbinder = ButterKnife.bind(this, view);
+        // The same call is repeated in onHiddenChanged so the setting is applied again each time
+        // this fragment is shown after being hidden.
+        onTheFirstLayout("colorFF");
+        initViewOn();
+        return view;
+    }
+
+    private void initViewOn() {
+        // The adapter keeps this list itself, so later changes to the list show only after the
+        // adapter is notified.
+        List<ClassifyDetailsBean.DataBean.CateBean.ChildrenBean> childrenBeans = arrayList.get(position1);
+        SpecialMrAdapter specialMrAdapter = new SpecialMrAdapter(childrenBeans, context);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setAdapter(specialMrAdapter);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            onTheFirstLayout("colorFF");
+        }
+    }
+
+    /**
+     * Outer adapter: one row per child, with a title and an inner RecyclerView of that child's
+     * courses.
+     */
+    private class SpecialMrAdapter extends RecyclerView.Adapter<SpecialMrAdapter.MyViewHolder> {
+        private Context context;
+        private List<ClassifyDetailsBean.DataBean.CateBean.ChildrenBean> subGroupBeanBeans;
+
+        public SpecialMrAdapter(List<ClassifyDetailsBean.DataBean.CateBean.ChildrenBean> subGroupBeanBeans, Context context) {
+            this.subGroupBeanBeans = subGroupBeanBeans;
+            this.context = context;
+        }
+
+        @NonNull
+        @Override
+        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.found_voice_fenlei, parent, false));
+            return holder;
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+            // getCourses() is passed straight to the inner adapter; a null list would throw when
+            // the inner adapter counts its items.
+            List<ClassifyDetailsBean.DataBean.CateBean.ChildrenBean.CoursesBean> courses = subGroupBeanBeans.get(position).getCourses();
+            holder.tvFoundVoice.setText(subGroupBeanBeans.get(position).getName());
+            SpecialViewMrAdapter specialViewMrAdapter = new SpecialViewMrAdapter(courses, context);
+            holder.rvFoundVoice.setLayoutManager(new LinearLayoutManager(context));
+            holder.rvFoundVoice.setAdapter(specialViewMrAdapter);
+        }
+
+        @Override
+        public int getItemCount() {
+            return subGroupBeanBeans.size();
+        }
+
+        public class MyViewHolder extends RecyclerView.ViewHolder {
+            private RecyclerView rvFoundVoice;
+            private TextView tvFoundVoice;
+
+            public MyViewHolder(@NonNull View itemView) {
+                super(itemView);
+                rvFoundVoice = (RecyclerView) itemView.findViewById(R.id.rv_found_voice);
+                tvFoundVoice = (TextView) itemView.findViewById(R.id.tv_found_voice);
+            }
+        }
+    }
+
+    /**
+     * Inner adapter: one card per course, with image, names, learner count, price and a tap that
+     * opens the course page.
+     */
+    private class SpecialViewMrAdapter extends RecyclerView.Adapter<SpecialViewMrAdapter.MyViewHolder> {
+        private List<ClassifyDetailsBean.DataBean.CateBean.ChildrenBean.CoursesBean> subGroupBeanBeans;
+        private Context context;
+
+        public SpecialViewMrAdapter(List<ClassifyDetailsBean.DataBean.CateBean.ChildrenBean.CoursesBean> subGroupBeanBeans, Context context) {
+            this.subGroupBeanBeans = subGroupBeanBeans;
+            this.context = context;
+        }
+
+        @NonNull
+        @Override
+        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.found_voice_book_fenlei, parent, false));
+            return holder;
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+            // The image path from getApp_pic() is appended to a fixed host, so it must be relative
+            // to that host.
+            Glide.with(context).load("http://www.courses.example/" + subGroupBeanBeans.get(position).getApp_pic()).into(holder.ivVoiceBook);
+            holder.tvTitleName.setText(subGroupBeanBeans.get(position).getShort_name());
+            holder.tvBookReferral.setText(subGroupBeanBeans.get(position).getName());
+            holder.tvBookTime.setText("已有" + subGroupBeanBeans.get(position).getFalse_buy_count() + "人学习");
+            // A price of exactly 0 shows the free label; any other value is shown after the
+            // currency sign.
+            if (subGroupBeanBeans.get(position).getPrice() == 0) {
+                holder.tvVoiceMoney.setText("免费");
+            } else {
+                holder.tvVoiceMoney.setText("¥" + subGroupBeanBeans.get(position).getPrice());
+            }
+            holder.llVoiceBook.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(context, VideoParticularsActivity.class);
+                    // The id goes into the intent as a String under the key "groupId", so the
+                    // opened activity must read it as a String.
+                    intent.putExtra("groupId", subGroupBeanBeans.get(position).getId() + "");
+                    // Started from the adapter's context, which is the fragment's context passed
+                    // in initViewOn.
+                    context.startActivity(intent);
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return subGroupBeanBeans.size();
+        }
+
+        public class MyViewHolder extends RecyclerView.ViewHolder {
+            private LinearLayout llVoiceBook;
+            private RoundedImageView ivVoiceBook;
+            private TextView tvTitleName;
+            private TextView tvBookReferral;
+            private TextView tvBookTime;
+            private TextView tvVoiceMoney;
+
+            public MyViewHolder(@NonNull View itemView) {
+                super(itemView);
+                llVoiceBook = (LinearLayout) itemView.findViewById(R.id.ll_voice_book);
+                ivVoiceBook = (RoundedImageView) itemView.findViewById(R.id.iv_voice_book);
+                tvTitleName = (TextView) itemView.findViewById(R.id.tv_title_name);
+                tvBookReferral = (TextView) itemView.findViewById(R.id.tv_book_referral);
+                tvBookTime = (TextView) itemView.findViewById(R.id.tv_book_time);
+                tvVoiceMoney = (TextView) itemView.findViewById(R.id.tv_voice_money);
+            }
+        }
+    }
+}
