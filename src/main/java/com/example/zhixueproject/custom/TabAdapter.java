@@ -4,6 +4,8 @@
  */
 package com.example.zhixueproject.custom;
 
+import q.rorbin.verticaltablayout.widget.ITabView;
+
 /**
  * 竖向导航指示器适配器
  */

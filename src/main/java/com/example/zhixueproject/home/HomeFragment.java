@@ -160,7 +160,7 @@ public class HomeFragment extends MyProgressBaseFragment {
     /**
      * 是否同意弹窗声明
      */
-    private void onStatement() {
+    public void onStatement() {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_accompany_view, null);
         //弹出窗口

@@ -1,0 +1,136 @@
+package com.example.zhixueproject.vocational;
+
+import java.util.List;
+
+/**
+ * Reply of /v2/course/collect_list:
+ * {code, data:{total, last_page, data:[{course:{id, name, app_pic, intro,
+ * lecturer{lecturer_name}}}]}}. course may be null.
+ */
+public class CollectListBean {
+
+    private int code;
+    private DataBeanX data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public void setData(DataBeanX data) {
+        this.data = data;
+    }
+
+    public static class DataBeanX {
+
+        private int total;
+        private int last_page;
+        private List<DataBean> data;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public int getLast_page() {
+            return last_page;
+        }
+
+        public void setLast_page(int last_page) {
+            this.last_page = last_page;
+        }
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<DataBean> data) {
+            this.data = data;
+        }
+
+        public static class DataBean {
+
+            private CourseBean course;
+
+            public CourseBean getCourse() {
+                return course;
+            }
+
+            public void setCourse(CourseBean course) {
+                this.course = course;
+            }
+
+            public static class CourseBean {
+
+                private int id;
+                private String name;
+                private String app_pic;
+                private String intro;
+                private LecturerBean lecturer;
+
+                public int getId() {
+                    return id;
+                }
+
+                public void setId(int id) {
+                    this.id = id;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public String getApp_pic() {
+                    return app_pic;
+                }
+
+                public void setApp_pic(String app_pic) {
+                    this.app_pic = app_pic;
+                }
+
+                public String getIntro() {
+                    return intro;
+                }
+
+                public void setIntro(String intro) {
+                    this.intro = intro;
+                }
+
+                public LecturerBean getLecturer() {
+                    return lecturer;
+                }
+
+                public void setLecturer(LecturerBean lecturer) {
+                    this.lecturer = lecturer;
+                }
+
+                public static class LecturerBean {
+
+                    private String lecturer_name;
+
+                    public String getLecturer_name() {
+                        return lecturer_name;
+                    }
+
+                    public void setLecturer_name(String lecturer_name) {
+                        this.lecturer_name = lecturer_name;
+                    }
+                }
+            }
+        }
+    }
+}
