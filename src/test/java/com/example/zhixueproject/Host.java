@@ -10,8 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.zhixueproject.custom.MD5Utils;
+import com.example.zhixueproject.custom.SPUtil;
 import com.lzy.okgo.OkGo;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -21,7 +24,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
 import okhttp3.Dispatcher;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** What the host does for the start and the tests: runs the main thread, reads and draws screens. */
 final class Host {
@@ -117,5 +124,31 @@ final class Host {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Posts form fields to the backend replacement as the app does; returns the response. */
+    static Response post(BackendServer server, String path, String token, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request.Builder request = new Request.Builder()
+                .url("http://127.0.0.1:" + server.port() + "/api" + path).post(form.build());
+        if (token != null) {
+            request.header("token", token);
+        }
+        return OkGo.getInstance().getOkHttpClient().newCall(request.build()).execute();
+    }
+
+    /** Signs the phone in through the backend's SMS and sign-in endpoints and stores the account as the app does. */
+    static String signIn(BackendServer server, String phone) throws IOException {
+        post(server, "/v1/sms", null, "phone", phone, "sign", MD5Utils.md5Password(phone)).close();
+        String token;
+        try (Response response = post(server, "/v1/phone_sign_in", null, "phone", phone, "sms_code", server.smsCode(phone))) {
+            token = response.header("token");
+        }
+        SPUtil.saveData(RuntimeEnvironment.getApplication(), "token", token);
+        SPUtil.saveData(RuntimeEnvironment.getApplication(), "phone", phone);
+        return token;
     }
 }
