@@ -1,75 +1,7 @@
 package com.example.zhixueproject.login;
 
 /**
- * Reply of /v1/bind_phone: {code, msg, data:{nickname, headimgurl, phone, uid}}.
+ * Reply of /v1/bind_phone: the same shape as PhoneSignInBean, {code, msg, data:{nickname, headimgurl, phone, uid}}.
  */
-public class BindPhoneBean {
-
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
-    public static class DataBean {
-
-        private String nickname;
-        private String headimgurl;
-        private String phone;
-        private String uid;
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
-        public String getHeadimgurl() {
-            return headimgurl;
-        }
-
-        public void setHeadimgurl(String headimgurl) {
-            this.headimgurl = headimgurl;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
-        }
-
-        public String getUid() {
-            return uid;
-        }
-
-        public void setUid(String uid) {
-            this.uid = uid;
-        }
-    }
+public class BindPhoneBean extends PhoneSignInBean {
 }

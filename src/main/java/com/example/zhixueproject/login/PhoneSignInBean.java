@@ -4,27 +4,9 @@ package com.example.zhixueproject.login;
  * Reply of /v1/phone_sign_in (and /v1/wx_sign_in):
  * {code, msg, data:{nickname, headimgurl, phone, uid}}.
  */
-public class PhoneSignInBean {
+public class PhoneSignInBean extends LoginWxSignBean {
 
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,17 +1,7 @@
 package com.example.zhixueproject.okgo;
 
 /**
- * Reply envelope {code}. code is read as a number; 1 and 200 mean success.
+ * Reply envelope {code} with a numeric code; the same shape as MyProgressDataBean.
  */
-public class MyProgressADataBean {
-
-    private int code;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
+public class MyProgressADataBean extends MyProgressDataBean {
 }
