@@ -667,11 +667,11 @@ public final class BackendServer {
         JSONArray avatars = new JSONArray();
         for (User u : users) {
             if (avatars.size() < 8 && paidOrder(u, "sale", saleId) != null) {
-                avatars.add(obj("uid", u.uid, "headimgurl", u.headimgurl));
+                avatars.add(obj("uid", u.uid, "avatar", u.headimgurl));
             }
         }
         if (avatars.isEmpty()) {
-            avatars.add(obj("uid", 0, "headimgurl", HOST + "upload/avatar.png"));
+            avatars.add(obj("uid", 0, "avatar", HOST + "upload/avatar.png"));
         }
         return avatars;
     }

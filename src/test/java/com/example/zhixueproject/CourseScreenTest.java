@@ -1,6 +1,7 @@
 package com.example.zhixueproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,10 +57,12 @@ public class CourseScreenTest {
     @Test
     public void freeCourseShowsDetailsAndPlaysATappedLesson() {
         Activity screen = open("50");
-        List<String> texts = Host.texts(screen.getWindow().getDecorView());
-        System.out.println(texts);
-        assertTrue(texts.containsAll(List.of("Python 编程入门", "免费", "已用3560人购买", "立即学习", "收藏课程",
-                "免费的 Python 入门课。", "王明", "课程介绍", "课程目录", "讲师", "学员评价")));
+        assertTrue(Host.texts(screen.getWindow().getDecorView()).containsAll(List.of("Python 编程入门", "免费",
+                "已用3560人购买", "立即学习", "收藏课程", "免费的 Python 入门课。", "王明", "课程介绍", "课程目录", "讲师", "学员评价")));
+        WebView introduction = screen.findViewById(R.id.web_view);
+        assertTrue(shadowOf(introduction).getLastLoadDataWithBaseURL().data.contains("变量、循环与函数"));
+        Host.tap(screen, "讲师");
+        assertTrue(Host.texts(screen.getWindow().getDecorView()).contains("十年一线开发经验的软件工程师，主讲 Java 与 Python。"));
         assertEquals("http://www.media.example/video/50-1.mp4", player(screen).getCurrentUrl());
 
         Host.tap(screen, "课程目录");
@@ -108,7 +111,7 @@ public class CourseScreenTest {
             Host.find(sheet.getWindow().getDecorView(), target).performClick();
             Host.settle();
             assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
-            assertTrue(!sheet.isShowing());
+            assertFalse(sheet.isShowing());
             ShadowToast.reset();
         }
     }

@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.example.zhixueproject.custom.SPUtil;
@@ -103,7 +104,7 @@ public class MineTest {
         Host.tap(mine, "我的课程");
         VocationalFragment learning = (VocationalFragment) home.get().getSupportFragmentManager().findFragmentByTag("3");
         assertTrue(learning.isVisible());
-        assertTrue(((android.widget.RadioButton) mine.findViewById(R.id.rb_vocational)).isChecked());
+        assertTrue(((RadioButton) mine.findViewById(R.id.rb_vocational)).isChecked());
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import backend.BackendServer;
 
@@ -98,7 +99,7 @@ public class MyLearningTest {
             buy(token, "/v1/pay/sale_pay", String.valueOf(201 + i % 3));
         }
         Activity home = myLearning();
-        assertTrue(Host.texts(home.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("¥129", "办公技能全能套餐", "Excel 与 PPT 一次学会")));
+        assertTrue(Host.texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("¥129", "办公技能全能套餐", "Excel 与 PPT 一次学会")));
         pages(home);
         Host.tap(home, "办公技能全能套餐");
         Intent bundle = shadowOf(home).getNextStartedActivity();
@@ -131,7 +132,7 @@ public class MyLearningTest {
         assertTrue(Host.texts(home.getWindow().getDecorView()).contains("这里还什么都没有哦"));
         assertNull(shownList(home));
         Host.tap(home, "收藏课程"); // collections show the recommendations under the empty view
-        assertTrue(Host.texts(home.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("这里还什么都没有哦", "为你推荐", "听书：高效能人士的七个习惯")));
+        assertTrue(Host.texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("这里还什么都没有哦", "为你推荐", "听书：高效能人士的七个习惯")));
     }
 
     @Test
@@ -144,7 +145,7 @@ public class MyLearningTest {
         buy(token, "/v1/pay/sale_pay", "201");
         Activity sale = bundle();
         View root = sale.getWindow().getDecorView();
-        assertTrue(Host.texts(root).containsAll(java.util.Arrays.asList("办公技能全能套餐", "Excel 与 PPT 一次学会",
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("办公技能全能套餐", "Excel 与 PPT 一次学会",
                 "测评链接：点击右侧图标复制链接", "Excel 数据处理实战", "PPT 设计进阶", "办公技能讲义.pdf")));
         root.findViewById(R.id.iv_sale_url).performClick();
         ClipboardManager clipboard = (ClipboardManager) sale.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -165,11 +166,12 @@ public class MyLearningTest {
         Intent open = shadowOf(sale).getNextStartedActivity();
         assertEquals("http://www.courses.example/upload/sample.pdf", open.getStringExtra("pptFile"));
         Activity reader = Robolectric.buildActivity(WebViewPPTActivity.class, open).setup().get();
-        assertEquals("加载中，请耐心等待", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("加载中，请耐心等待"));
         ViewGroup pages = reader.findViewById(R.id.remote_pdf_root);
         Host.waitFor(() -> pages.isShown());
         assertEquals(View.GONE, reader.findViewById(R.id.pb_bar).getVisibility());
-        assertTrue(((ViewPager) pages.getChildAt(0)).getAdapter().getCount() > 0);
+        ViewPager pager = (ViewPager) pages.getChildAt(0);
+        assertTrue(pager.getAdapter().getCount() > 0 && pager.getChildCount() > 0);
         assertTrue(Host.texts(reader.getWindow().getDecorView()).contains("办公技能讲义.pdf"));
     }
 

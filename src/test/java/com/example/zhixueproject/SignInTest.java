@@ -2,7 +2,6 @@ package com.example.zhixueproject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.example.zhixueproject.custom.MD5Utils;
 import com.example.zhixueproject.custom.SPUtil;
 import com.example.zhixueproject.login.LoginActivity;
 import com.example.zhixueproject.login.LoginPhoneActivity;
@@ -146,12 +147,14 @@ public class SignInTest {
         Intent bind = shadowOf(login).getNextStartedActivity();
         assertEquals(LoginPhoneActivity.class.getName(), bind.getComponent().getClassName());
         String openid = bind.getStringExtra("wxopenid");
-        assertTrue(openid, openid.length() > 1);
+        assertFalse(openid.isEmpty());
         assertEquals("1", bind.getStringExtra("sex"));
+        assertEquals("广东", bind.getStringExtra("province"));
         assertEquals("深圳", bind.getStringExtra("city"));
+        assertEquals("中国", bind.getStringExtra("country"));
         assertEquals("", SPUtil.getData(app, "token", ""));
 
-        Host.post(server, "/v1/sms", null, "phone", PHONE, "sign", com.example.zhixueproject.custom.MD5Utils.md5Password(PHONE)).close();
+        Host.post(server, "/v1/sms", null, "phone", PHONE, "sign", MD5Utils.md5Password(PHONE)).close();
         Host.post(server, "/v1/bind_phone", null, "phone", PHONE, "sms_code", server.smsCode(PHONE),
                 "wxopenid", openid, "wxname", bind.getStringExtra("wxname")).close();
 
@@ -164,7 +167,9 @@ public class SignInTest {
 
     @Test
     public void signOutAsksThenClearsAccountAndOpensLogin() throws Exception {
-        String token = Host.signIn(server, PHONE);
+        Host.signIn(server, PHONE);
+        SPUtil.saveData(app, "nickname", "用户1234");
+        SPUtil.saveData(app, "id", "10001");
         Activity home = openMineTab();
         Host.tap(home, "退出登录");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -176,7 +181,6 @@ public class SignInTest {
         for (String key : new String[]{"token", "phone", "nickname", "avatar", "id"}) {
             assertEquals(key, "", SPUtil.getData(app, key, ""));
         }
-        assertNotEquals("", token);
     }
 
     @Test
@@ -241,7 +245,7 @@ public class SignInTest {
 
     private int code(String path, String token) throws Exception {
         try (Response response = Host.post(server, path, token)) {
-            return com.alibaba.fastjson.JSON.parseObject(response.body().string()).getIntValue("code");
+            return JSON.parseObject(response.body().string()).getIntValue("code");
         }
     }
 }

@@ -70,7 +70,7 @@ public class WebViewPPTActivity extends MyBaseRecedeActivity implements Download
         // The container stays hidden until onSuccess, so the progress bar is the only feedback
         // during the download.
         remotePdfRoot.setVisibility(View.GONE);
-        setDownloadListener("http://www.learnserver.example/" + pptFile);
+        setDownloadListener(pptFile);
     }
 
     protected void setDownloadListener(String url) {

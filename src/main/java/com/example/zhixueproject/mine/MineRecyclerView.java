@@ -339,11 +339,11 @@ public class MineRecyclerView extends MyProgressRecyclerViewA {
             // The exit row's label reflects the login state each time the row is bound.
             if (!TextUtils.isEmpty(token)) {
                 tvIconExit.setText("退出登录");
-                // A "1" in zb hides the capacity row and fetches push-stream data. Other values
+                // A "1" in zb shows the capacity row and fetches push-stream data. Other values
                 // leave the row's visibility as it already is, so a recycled row keeps its last
                 // state.
                 if (dataBean.getZb().equals("1")) {
-                    this.rlMineCapacity.setVisibility(View.GONE);
+                    this.rlMineCapacity.setVisibility(View.VISIBLE);
 
                     //老师有开播权限，获取推流信息
                     requestPostToken("/v1/zb/member_zb_push", context, mapParam, false, new MyProgressRecyclerView.RequestCallbackData() {
