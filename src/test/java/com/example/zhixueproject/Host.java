@@ -3,6 +3,8 @@ package com.example.zhixueproject;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,13 +15,18 @@ import android.widget.TextView;
 import com.example.zhixueproject.custom.MD5Utils;
 import com.example.zhixueproject.custom.SPUtil;
 import com.lzy.okgo.OkGo;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -150,5 +157,31 @@ final class Host {
         SPUtil.saveData(RuntimeEnvironment.getApplication(), "token", token);
         SPUtil.saveData(RuntimeEnvironment.getApplication(), "phone", phone);
         return token;
+    }
+
+    /**
+     * WeChat's client hands its answer to the app's entry activity: the intent it sends, with the
+     * checksum its SDK checks (MD5 hex of characters 1..8 of content + version + package + salt).
+     */
+    static Activity fromWeChat(Class<? extends Activity> entry, String appId, BaseResp resp) throws Exception {
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=" + appId;
+        String sender = "com.tencent.mm";
+        String sum = (content + Build.SDK_INT + sender + "mMcShCsTr").substring(1, 9);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(sum.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", sender)
+                .putExtra("_mmessage_checksum", hex.toString().getBytes(StandardCharsets.UTF_8));
+        Activity activity = Robolectric.buildActivity(entry, intent).setup().get();
+        waitFor(activity::isFinishing);
+        settle();
+        return activity;
     }
 }

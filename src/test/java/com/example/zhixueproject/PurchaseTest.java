@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -38,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.MessageDigest;
 import java.util.List;
 
 import backend.BackendServer;
@@ -222,29 +220,6 @@ public class PurchaseTest {
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.prepayId = order.prepayid;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        String wechat = "com.tencent.mm";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
-                .putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", wechat)
-                .putExtra("_mmessage_checksum", checksum(content, sdkVersion, wechat));
-        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
-        Host.settle();
-    }
-
-    /** The checksum WeChat puts on its messages: MD5 hex of characters 1..8 of content+version+package+salt. */
-    private static byte[] checksum(String content, int sdkVersion, String appPackage) throws Exception {
-        String text = (content + sdkVersion + appPackage + "mMcShCsTr").substring(1, 9);
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes())) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString().getBytes();
+        Host.fromWeChat(WXPayEntryActivity.class, "YOUR_WECHAT_APP_ID", resp);
     }
 }

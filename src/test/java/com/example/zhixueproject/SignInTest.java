@@ -22,7 +22,6 @@ import com.example.zhixueproject.custom.SPUtil;
 import com.example.zhixueproject.login.LoginActivity;
 import com.example.zhixueproject.login.LoginPhoneActivity;
 import com.example.zhixueproject.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -37,8 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.Duration;
 
 import backend.BackendServer;
@@ -201,24 +198,7 @@ public class SignInTest {
         resp.errCode = 0;
         resp.code = code;
         resp.state = "wechat_sdk_demo_test";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        String sender = "com.tencent.mm";
-        String sum = (content + Build.SDK_INT + sender + "mMcShCsTr").substring(1, 9);
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(sum.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        Intent intent = new Intent(app, WXEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
-                .putExtra("_mmessage_appPackage", sender)
-                .putExtra("_mmessage_checksum", hex.toString().getBytes(StandardCharsets.UTF_8));
-        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
-        Host.waitFor(entry::isFinishing);
-        Host.settle();
+        Host.fromWeChat(WXEntryActivity.class, "YOUR_WX_APP_ID", resp);
     }
 
     private Activity openLogin() {
