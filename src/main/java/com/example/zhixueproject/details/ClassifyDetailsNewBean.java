@@ -61,62 +61,10 @@ public class ClassifyDetailsNewBean {
                 this.courses = courses;
             }
 
-            public static class CoursesBean {
-
-                private int id;
-                private String app_pic;
-                private String short_name;
-                private String name;
-                private String false_buy_count;
-                private double price;
-
-                public int getId() {
-                    return id;
-                }
-
-                public void setId(int id) {
-                    this.id = id;
-                }
-
-                public String getApp_pic() {
-                    return app_pic;
-                }
-
-                public void setApp_pic(String app_pic) {
-                    this.app_pic = app_pic;
-                }
-
-                public String getShort_name() {
-                    return short_name;
-                }
-
-                public void setShort_name(String short_name) {
-                    this.short_name = short_name;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
-
-                public String getFalse_buy_count() {
-                    return false_buy_count;
-                }
-
-                public void setFalse_buy_count(String false_buy_count) {
-                    this.false_buy_count = false_buy_count;
-                }
-
-                public double getPrice() {
-                    return price;
-                }
-
-                public void setPrice(double price) {
-                    this.price = price;
-                }
+            /**
+             * A course card, the same shape as in the old category tree.
+             */
+            public static class CoursesBean extends ClassifyDetailsBean.DataBean.CateBean.ChildrenBean.CoursesBean {
             }
         }
     }
