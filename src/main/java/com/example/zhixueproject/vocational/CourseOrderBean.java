@@ -1,6 +1,6 @@
 package com.example.zhixueproject.vocational;
 
-import java.util.List;
+import com.example.zhixueproject.okgo.PageBean;
 
 /**
  * Reply of /v2/order/course_order:
@@ -28,35 +28,7 @@ public class CourseOrderBean {
         this.data = data;
     }
 
-    public static class DataBeanX {
-
-        private int total;
-        private int last_page;
-        private List<DataBean> data;
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
-        public int getLast_page() {
-            return last_page;
-        }
-
-        public void setLast_page(int last_page) {
-            this.last_page = last_page;
-        }
-
-        public List<DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
-        }
+    public static class DataBeanX extends PageBean<DataBeanX.DataBean> {
 
         public static class DataBean {
 
