@@ -2,6 +2,7 @@ package com.example.zhixueproject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,18 +140,31 @@ public class PurchaseTest {
         assertTrue(texts(start(SpecialSellActivity.class, "201")).contains("立即购买"));
     }
 
-    /** WeChat Pay's success on a bundle order goes home to my learning; the paid bundle shows bought. */
+    /**
+     * WeChat Pay's success on a bundle order (its screen resumed twice) goes home once; the paid bundle
+     * shows bought, and the closed bundle order ignores a later course payment.
+     */
     @Test
     public void paidBundleOrderGoesHomeAndShowsBought() throws Exception {
         SPUtil.saveData(RuntimeEnvironment.getApplication(), "No", "No");
-        Activity order = start(SpecialSellPriceActivity.class, "202");
+        ActivityController<SpecialSellPriceActivity> controller = controller(SpecialSellPriceActivity.class, "202");
+        Activity order = controller.pause().resume().get();
 
         BackendServer.Order paid = payInTest("/v1/pay/sale_pay", "202");
         weChatAnswers(paid);
         assertTrue(order.isFinishing());
         assertEquals("com.example.zhixueproject.HomeActivity",
                 shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(order).getNextStartedActivity());
         assertEquals("Yes", SPUtil.getData(RuntimeEnvironment.getApplication(), "No", ""));
+
+        controller.destroy();
+        SPUtil.saveData(RuntimeEnvironment.getApplication(), "No", "No");
+        Activity courseOrder = start(PaymentPriceActivity.class, "103");
+        weChatAnswers(payInTest("/v1/pay/course_pay", "103"));
+        assertTrue(courseOrder.isFinishing());
+        assertNull(shadowOf(order).getNextStartedActivity());
+        assertEquals("No", SPUtil.getData(RuntimeEnvironment.getApplication(), "No", ""));
 
         Activity bundle = start(SpecialSellActivity.class, "202");
         assertTrue(texts(bundle).containsAll(List.of("已购买", "211人已购买")));

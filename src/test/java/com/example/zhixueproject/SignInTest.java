@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.example.zhixueproject.custom.MD5Utils;
 import com.example.zhixueproject.custom.SPUtil;
+import com.example.zhixueproject.custom.WebViewHtmlActivity;
 import com.example.zhixueproject.login.LoginActivity;
 import com.example.zhixueproject.login.LoginPhoneActivity;
 import com.example.zhixueproject.wxapi.WXEntryActivity;
@@ -134,15 +135,20 @@ public class SignInTest {
         assertEquals(1, code("/v1/my/info", (String) SPUtil.getData(app, "token", "")));
     }
 
+    /** Also: the login screen, resumed again after its privacy page, answers each WeChat answer once. */
     @Test
     public void weChatSignInSendsUnknownUserToBindingAndSignsInBoundOne() throws Exception {
         Activity login = openLogin();
+        Host.tap(login, "《隐私协议》");
+        assertEquals(WebViewHtmlActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        this.login.pause().stop().restart().start().resume();
         Host.tap(login, "微信登录");
         assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
 
         weChatAnswers("code-a");
         Intent bind = shadowOf(login).getNextStartedActivity();
         assertEquals(LoginPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertNull(shadowOf(login).getNextStartedActivity());
         String openid = bind.getStringExtra("wxopenid");
         assertFalse(openid.isEmpty());
         assertEquals("1", bind.getStringExtra("sex"));
@@ -157,6 +163,7 @@ public class SignInTest {
 
         weChatAnswers("code-a");
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(login.isFinishing());
         assertEquals(PHONE, SPUtil.getData(app, "phone", ""));
         assertEquals(1, code("/v1/my/info", (String) SPUtil.getData(app, "token", "")));

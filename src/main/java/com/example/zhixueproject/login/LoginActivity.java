@@ -153,8 +153,11 @@ public class LoginActivity extends BaseMapActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        // A new subscriber is built on every resume and registered under "openId"; onDestroy
-        // unregisters the one registered last.
+        // One subscriber for the screen's whole life: built and registered under "openId" on the
+        // first resume only; onDestroy unregisters that same one.
+        if (iSubscriberArrayList != null) {
+            return;
+        }
         iSubscriberArrayList = new Bus.ISubscriberArrayList() {
             @Override
             public void onSubscribeArrayList(ArrayList<String> strings) {

@@ -206,8 +206,11 @@ public class SpecialSellPriceActivity extends MyBaseRecedeActivity implements Vi
     @Override
     protected void onResume() {
         super.onResume();
-        // A fresh subscriber is created and registered on every resume, but only the last one is
-        // unregistered in onDestroy.
+        // One subscriber for the screen's whole life: created and registered on the first resume
+        // only, and that same one is unregistered in onDestroy.
+        if (iSubscriberArrayList != null) {
+            return;
+        }
         iSubscriberArrayList = new Bus.ISubscriberArrayList() {
             @Override
             public void onSubscribeArrayList(ArrayList<String> obj) {

@@ -290,6 +290,10 @@ public class PaymentPriceActivity extends MyBaseRecedeActivity implements View.O
         super.onResume();
 
         //接收支付是否成功
+        // One subscriber for the screen's whole life: only the first resume registers it.
+        if (iSubscriberArrayList != null) {
+            return;
+        }
         iSubscriberArrayList = new Bus.ISubscriberArrayList() {
             @Override
             public void onSubscribeArrayList(ArrayList<String> obj) {
