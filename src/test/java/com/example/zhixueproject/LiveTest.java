@@ -44,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
@@ -56,6 +57,7 @@ import okhttp3.Response;
 public class LiveTest {
     private static final String VIEWER = "13900001111";
     private BackendServer server;
+    private ActivityController<? extends Activity> opened;
 
     @Before
     public void setUp() throws Exception {
@@ -113,11 +115,15 @@ public class LiveTest {
         assertTrue(texts.contains("程序员进阶套餐"));
         Host.tap(room, "PPT课件");
         assertTrue(Host.texts(room.getWindow().getDecorView()).contains("集合框架.pdf"));
+        Host.tap(room, "聊天互动");
+        returnAndHearOnce(heard, "zb301");
     }
 
     @Test
     public void replayPlaysTheRecordingAndBooksTheReminder() throws Exception {
+        List<JSONObject> heard = otherMember("13700002222", "zb303");
         Activity room = room(true, "Python 入门公开课（回放）");
+        returnAndHearOnce(heard, "zb303");
         JZVideoPlayerStandard video = room.findViewById(R.id.anchor_video_view);
         assertEquals("http://www.media.example/video/zb303.mp4", video.getCurrentUrl());
 
@@ -206,6 +212,7 @@ public class LiveTest {
         Host.settle();
         Activity anchor = controller.get();
         assertEquals("开启直播成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("进入直播间", heard.get(heard.size() - 1).getString("msg"));
         TXLivePusher pusher = ReflectionHelpers.getField(anchor, "mLivePusher");
         assertTrue(pusher.isPushing());
         assertEquals(intent.getStringExtra("pushUrl"), pusher.getPushUrl());
@@ -222,6 +229,16 @@ public class LiveTest {
         Host.settle();
         assertEquals(2, heard.get(heard.size() - 1).getIntValue("cmd"));
         assertFalse(pusher.isPushing());
+    }
+
+    /** Back in the room (from the share sheet or the buy screen): entered once, another member's line shows once. */
+    private void returnAndHearOnce(List<JSONObject> heard, String group) {
+        opened.pause().resume();
+        Host.settle();
+        assertEquals(1, heard.stream().filter(m -> m.getIntValue("cmd") == 2).count());
+        TIMManager.getInstance().deliverAs("13700002222", group, message("13700002222", "又来了", 1));
+        Host.settle();
+        assertEquals(1, Collections.frequency(Host.texts(opened.get().getWindow().getDecorView()), "137****2222：又来了"));
     }
 
     private static Activity mineTab() {
@@ -245,11 +262,11 @@ public class LiveTest {
         return open(shadowOf(list).getNextStartedActivity());
     }
 
-    private static Activity open(Intent intent) throws ClassNotFoundException {
+    private Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        opened = Robolectric.buildActivity(screen, intent).setup();
         Host.settle();
-        return activity;
+        return opened.get();
     }
 
     private static void assertRoom(Intent intent, Class<?> screen, String id) {

@@ -196,6 +196,8 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
      * custom element whose cmd is not "1".
      */
     private int person;
+    /** True until the first detail load has joined the group and added the message listener. */
+    private Boolean aBoolean = true;
     /**
      * Bound to the main looper so notifyMsg can change the chat list and adapter from IM callbacks
      * on the UI thread.
@@ -249,8 +251,8 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
      * */
     @Override
     protected void onResume() {
-        // The detail request runs on every resume, not just once, so all of the setup below
-        // repeats each time the screen returns to the foreground.
+        // The detail request runs on every resume, not just once, so the views below are refreshed
+        // each time the screen returns; joining the group and the listener happen once (aBoolean).
         super.onResume();
         onZbDetail();
     }
@@ -322,10 +324,13 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
 
                     // The join request is asynchronous. Its success path fetches the member count
                     // and sends the entry message, while the listener below is added at once
-                    // whether or not the join succeeds.
-                    onAddApplyJoinGroup(detailBeanData.getChat_group());
-                    //添加消息监听器
-                    onAddMessageListener();
+                    // whether or not the join succeeds. Both happen on the first load only.
+                    if (aBoolean) {
+                        aBoolean = false;
+                        onAddApplyJoinGroup(detailBeanData.getChat_group());
+                        //添加消息监听器
+                        onAddMessageListener();
+                    }
 
                     // Playback starts with playUrlRtmp from the reply, using play type 1, render
                     // mode 0 and rotation 0.

@@ -178,6 +178,8 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
      * custom message whose cmd is not "1".
      */
     private int person;
+    /** True until the first detail load has joined the group and added the message listener. */
+    private Boolean aBoolean = true;
     /**
      * Holds the data of the last successful detail reply, and stays null until that reply arrives.
      * The chat group id and the PPT list come from here.
@@ -264,7 +266,8 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
     @Override
     protected void onResume() {
         // The detail request runs on every resume, not just on create, so all views, adapters and
-        // the chat conversation are rebuilt each time the screen returns to the foreground.
+        // the chat conversation are rebuilt each time the screen returns to the foreground; the
+        // group is joined and the listener added on the first load only (aBoolean).
         super.onResume();
         //获取详情数据
         onZbDetail();
@@ -336,8 +339,11 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
                     //消息对象
                     elemText = new TIMTextElem();
                     //加入群组并接收消息
-                    onAddApplyJoinGroup(detailBeanData.getChat_group());
-                    onAddMessageListener();
+                    if (aBoolean) {
+                        aBoolean = false;
+                        onAddApplyJoinGroup(detailBeanData.getChat_group());
+                        onAddMessageListener();
+                    }
 
                     // 设置横屏 0 || 竖屏 1 || 跟随手机 4
                     JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;

@@ -244,8 +244,8 @@ public class TCCameraAnchorActivity extends BaseMapActivity implements TCInputTe
 
 
     /**
-     * Sends a custom element to chatGroup. Its JSON is {"msg": "", "strName": <saved phone>,
-     * "cmd": cmd}. The sampleXml argument is not used, and the text that is sent is always empty.
+     * Sends a custom element to chatGroup. Its JSON is {"msg": sampleXml, "strName": <saved phone>,
+     * "cmd": cmd}.
      * Only cmd 1 also echoes an "entered" row into the local list, because the sender does not get
      * its own message through the listener.
      */
@@ -256,7 +256,7 @@ public class TCCameraAnchorActivity extends BaseMapActivity implements TCInputTe
         final String nickname = (String) SPUtil.getData(mContext, "phone", "");
         try {
 
-            jsonObject.put("msg", "");
+            jsonObject.put("msg", sampleXml);
             jsonObject.put("strName", nickname);
             jsonObject.put("cmd",cmd);
         } catch (JSONException e) {
