@@ -161,14 +161,15 @@ public class MineTest {
         assertEquals(user.headimgurl, SPUtil.getData(app, "avatar", ""));
     }
 
+    /** Signed out the server's version is compared too. */
     @Test
     public void checkUpdateComparesServerVersionWithInstalledOne() throws Exception {
-        Host.signIn(server, PHONE);
-        Activity mine = openMineTab();
-        Host.tap(mine, "检查更新");
+        Host.tap(openMineTab(), "检查更新");
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
+        Host.signIn(server, PHONE);
+        Activity mine = openMineTab();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
         Host.tap(mine, "检查更新");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -44,6 +44,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Collections;
 
 import backend.BackendServer;
 
@@ -221,7 +222,10 @@ public class MyLearningTest {
         order.paid = true;
     }
 
-    /** Page 1 holds 10 rows; scrolling to the end loads the 11th and says so; pulling refreshes page 1. */
+    /**
+     * Page 1 holds 10 rows; scrolling to the end loads the 11th and says so, with the recommendations
+     * (their learner counts) shown once; pulling refreshes page 1.
+     */
     private void pages(Activity home) {
         XRecyclerView list = shownList(home);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -233,6 +237,7 @@ public class MyLearningTest {
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("已经到底了!", ShadowToast.getTextOfLatestToast());
         assertTrue(Host.texts(list).contains("为你推荐"));
+        assertEquals(1, Collections.frequency(Host.texts(list), "已有2300已学习")); // 初级会计实务, ¥299
 
         list.scrollToPosition(0);
         Host.settle();

@@ -172,7 +172,7 @@ public class PurchaseTest {
         assertTrue(bundle.isFinishing());
     }
 
-    /** J23: collecting a bundle turns the label and stores it with the user's collections. */
+    /** J23: collecting a bundle turns the label and stores it with the user's collections; reopened, it shows so. */
     @Test
     public void collectingABundleIsStored() throws Exception {
         Activity bundle = start(SpecialSellActivity.class, "201");
@@ -180,6 +180,7 @@ public class PurchaseTest {
         assertTrue(texts(bundle).contains("已收藏"));
         assertTrue(post("/v2/course/collect_list", "page", "1").contains("办公技能全能套餐"));
 
+        bundle = start(SpecialSellActivity.class, "201");
         Host.tap(bundle, "已收藏");
         assertTrue(texts(bundle).contains("收藏课程"));
         assertFalse(post("/v2/course/collect_list", "page", "1").contains("办公技能全能套餐"));

@@ -1,7 +1,8 @@
 /*
  * Shows the "mine" page as a one-column RecyclerView built by MineRecyclerView. onResume checks
  * the saved token. With a token it fetches /v1/my/info and then, on code 1, /v1/version, and
- * builds the adapter from both results. Without a token it shows an adapter built with no data.
+ * builds the adapter from both results. Without a token it shows an adapter built with no data,
+ * then fetches /v1/version and rebuilds it with the version data alone.
  * Pull-to-refresh runs the same two-step fetch, and onTheFirstLayout is applied again on resume
  * and whenever the fragment becomes visible.
  */
@@ -35,8 +36,8 @@ public class MineFragment extends MyProgressBaseFragment {
      */
     private MineRecyclerView adapter;
     /**
-     * Set by the /v1/my/info response and read later in onVersion, so onVersion must only run
-     * after that response arrives.
+     * Set by the /v1/my/info response and read later in onVersion, so signed in onVersion must only
+     * run after that response arrives; signed out it is null.
      */
     private MineInfoBean coursePostBean;
     private MineVersionBean versionBean;
@@ -114,7 +115,7 @@ public class MineFragment extends MyProgressBaseFragment {
                 versionBean = JSON.parseObject(data, MineVersionBean.class);
                 // The adapter takes both the profile data and the version data, which is why the
                 // two requests are chained.
-                adapter = new MineRecyclerView(getContext(), coursePostBean.getData(),
+                adapter = new MineRecyclerView(getContext(), coursePostBean == null ? null : coursePostBean.getData(),
                         versionBean.getData());
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setNestedScrollingEnabled(false);
@@ -164,7 +165,7 @@ public class MineFragment extends MyProgressBaseFragment {
             onIndexPost();
         } else {
             // The logged-out adapter is built without profile or version data and uses the same
-            // list settings as onVersion.
+            // list settings as onVersion; onVersion then rebuilds it with the version data alone.
             adapter = new MineRecyclerView(getContext());
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
@@ -173,6 +174,8 @@ public class MineFragment extends MyProgressBaseFragment {
             recyclerView.setRecycledViewPool(pool);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
             recyclerView.setAdapter(adapter);
+            coursePostBean = null;
+            onVersion();
         }
 
     }

@@ -72,8 +72,8 @@ public class SpecialSellActivity extends BaseMapActivity implements View.OnClick
     private String groupId;
     private SpecialSellRecyclerView particularsRecyclerView ;
     /**
-     * True means the next tap on the collect button sends "1" (collect); it flips only after a
-     * successful response.
+     * True means the next tap on the collect button sends "1" (collect); it starts from the
+     * detail's collect and flips only after a successful response.
      */
     private Boolean aBooleanCollection = true;
     /**
@@ -154,6 +154,14 @@ public class SpecialSellActivity extends BaseMapActivity implements View.OnClick
                         tvPlayBestowalZf.setText("已购买");
                         tvPlayBestowalZf.setBackgroundResource(R.drawable.shape_bgo_green);
                         aBooleanBuy = false;
+                    }
+                    //是否收藏: collect 0 means not collected, so the next tap collects it.
+                    if (specialSellBean.getData().getCollect() == 0){
+                        tvPlayCollect.setText("收藏课程");
+                        aBooleanCollection = true;
+                    }else {
+                        tvPlayCollect.setText("已收藏");
+                        aBooleanCollection = false;
                     }
                     //获取数据初始化适配器
                     particularsRecyclerView = new SpecialSellRecyclerView(mContext,specialSellBean.getData(),recyclerView);

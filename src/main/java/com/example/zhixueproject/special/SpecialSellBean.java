@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Reply of /v1/sale/detail:
- * {code, data:{title, summary, price, old_price, hits, pay, long_pic, descr,
+ * {code, data:{title, summary, price, old_price, hits, pay, collect, long_pic, descr,
  * avatar[{avatar}], course[{name, short_name, app_pic, lecturer{lecturer_name}}]}}.
  */
 public class SpecialSellBean {
@@ -36,6 +36,7 @@ public class SpecialSellBean {
         private String old_price;
         private String hits;
         private int pay;
+        private int collect;
         private String long_pic;
         private String descr;
         private List<AvatarBean> avatar;
@@ -87,6 +88,14 @@ public class SpecialSellBean {
 
         public void setPay(int pay) {
             this.pay = pay;
+        }
+
+        public int getCollect() {
+            return collect;
+        }
+
+        public void setCollect(int collect) {
+            this.collect = collect;
         }
 
         public String getLong_pic() {

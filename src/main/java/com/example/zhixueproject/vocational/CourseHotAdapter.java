@@ -50,8 +50,8 @@ public class CourseHotAdapter extends RecyclerView.Adapter<CourseHotAdapter.MyVi
                 .into(holder.roundedImageView);
         holder.recommendCourseHotName.setText(arrayList.get(position).getShort_name());
         holder.famousTeacherName.setText(arrayList.get(position).getName());
-        // The count text is built from the price value.
-        holder.tvFalseBuyCount.setText("已有" + arrayList.get(position).getPrice() + "已学习");
+        // The count text is built from the learner count.
+        holder.tvFalseBuyCount.setText("已有" + arrayList.get(position).getFalse_buy_count() + "已学习");
         // The price is shown as it is, prefixed by the yuan sign, with no formatting.
         holder.tvPrice.setText("¥" + arrayList.get(position).getPrice());
 

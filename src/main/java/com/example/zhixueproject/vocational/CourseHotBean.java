@@ -3,7 +3,7 @@ package com.example.zhixueproject.vocational;
 import java.util.List;
 
 /**
- * Reply of /v1/course/recom_course: {code, data:[{id, app_pic, short_name, name, price}]}.
+ * Reply of /v1/course/recom_course: {code, data:[{id, app_pic, short_name, name, price, false_buy_count}]}.
  */
 public class CourseHotBean {
 
@@ -33,6 +33,7 @@ public class CourseHotBean {
         private String short_name;
         private String name;
         private String price;
+        private String false_buy_count;
 
         public int getId() {
             return id;
@@ -72,6 +73,14 @@ public class CourseHotBean {
 
         public void setPrice(String price) {
             this.price = price;
+        }
+
+        public String getFalse_buy_count() {
+            return false_buy_count;
+        }
+
+        public void setFalse_buy_count(String false_buy_count) {
+            this.false_buy_count = false_buy_count;
         }
     }
 }

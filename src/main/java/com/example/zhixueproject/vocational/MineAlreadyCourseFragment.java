@@ -77,8 +77,8 @@ public class MineAlreadyCourseFragment extends MyProgressBaseFragment implements
                 final CourseHotBean courseHotBean = JSON.parseObject(data, CourseHotBean.class);
                 if (courseHotBean.getCode() == 1) {
                     List<CourseHotBean.DataBean> beanData = courseHotBean.getData();
-                    // Appends without clearing, so each course page request adds another copy of
-                    // the recommendations unless a refresh cleared the list first.
+                    // Replaces the list, so the recommendations show once whatever the page.
+                    dataBeanList.clear();
                     for (int i = 0; beanData.size() > i; i++) {
                         dataBeanList.add(beanData.get(i));
                     }
@@ -123,8 +123,8 @@ public class MineAlreadyCourseFragment extends MyProgressBaseFragment implements
     }
 
     /**
-     * Each resume restarts at page 1 with an empty list. dataBeanList is not cleared here, so
-     * recommendations keep accumulating.
+     * Each resume restarts at page 1 with an empty list. dataBeanList is replaced by the next
+     * recommendation response.
      */
     private void onResumeTaskIndex() {
         pageNumber = 1;

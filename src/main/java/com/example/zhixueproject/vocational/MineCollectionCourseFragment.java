@@ -61,8 +61,7 @@ public class MineCollectionCourseFragment extends MyProgressBaseFragment impleme
 
 
     /**
-     * Appends recommended courses to dataBeanList; it does not clear first, so a caller that wants
-     * a fresh list must clear it beforehand.
+     * Replaces dataBeanList with the recommended courses, so they show once whatever the page.
      */
     private void onCourseHot() {
         Log.i("dwfawsdxsx", "wdddddddd");
@@ -75,6 +74,7 @@ public class MineCollectionCourseFragment extends MyProgressBaseFragment impleme
                 if (courseHotBean.getCode() == 1) {
 
                     List<CourseHotBean.DataBean> beanData = courseHotBean.getData();
+                    dataBeanList.clear();
                     for (int i = 0; beanData.size() > i; i++) {
                         dataBeanList.add(beanData.get(i));
                     }
@@ -135,8 +135,7 @@ public class MineCollectionCourseFragment extends MyProgressBaseFragment impleme
     }
 
     /**
-     * Unlike resume, refresh also clears the recommendations, since every successful page load
-     * appends them again.
+     * Unlike resume, refresh also clears the recommendations; the page load fetches them again.
      */
     private void onRefreshTaskIndex() {
         arrayListUploading.clear();
@@ -178,8 +177,7 @@ public class MineCollectionCourseFragment extends MyProgressBaseFragment impleme
 
                             }
 
-                            // Runs on every successful page, so recommendations are appended once
-                            // per loaded page.
+                            // Runs on every successful page; each call replaces the recommendations.
                             onCourseHot();
 
                             // The listener is replaced on each successful page so its callbacks

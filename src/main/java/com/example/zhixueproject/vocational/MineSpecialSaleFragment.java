@@ -57,8 +57,7 @@ public class MineSpecialSaleFragment extends MyProgressBaseFragment implements V
 
 
     /**
-     * Appends recommended courses without clearing; callers that want a fresh list clear
-     * dataBeanList first.
+     * Replaces dataBeanList with the recommended courses, so they show once whatever the page.
      */
     private void onCourseHot() {
         requestPostAll("/v1/course/recom_course", mapParam, false, new RequestCallbackNoData() {
@@ -70,6 +69,7 @@ public class MineSpecialSaleFragment extends MyProgressBaseFragment implements V
                 if (courseHotBean.getCode() == 1) {
 
                     List<CourseHotBean.DataBean> beanData = courseHotBean.getData();
+                    dataBeanList.clear();
                     for (int i = 0; beanData.size() > i; i++) {
                         dataBeanList.add(beanData.get(i));
                     }
@@ -128,7 +128,7 @@ public class MineSpecialSaleFragment extends MyProgressBaseFragment implements V
     }
 
     /**
-     * Refresh also clears recommendations because each page load appends them again.
+     * Refresh also clears recommendations; the page load fetches them again.
      */
     private void onRefreshTaskIndex() {
         arrayListUploading.clear();
@@ -169,8 +169,7 @@ public class MineSpecialSaleFragment extends MyProgressBaseFragment implements V
 
                             }
 
-                            // Called per successful page, so recommendations grow with each page
-                            // loaded.
+                            // Called per successful page; each call replaces the recommendations.
                             onCourseHot();
 
                             // Re-registered after every page so the callbacks use the newest
