@@ -11,11 +11,15 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -158,22 +162,29 @@ public class MyLearningTest {
         assertDownloaded("办公技能讲义.pdf");
     }
 
+    /** The reader shows the PDF's own pages, each drawn from its page: 3 for a 3-page file, 2 for a 2-page one. */
     @Test
     public void bundlePdfOpensInTheReader() throws Exception {
         token = Host.signIn(server, "13800000001");
-        buy(token, "/v1/pay/sale_pay", "201");
-        Activity sale = bundle();
-        Host.tap(sale, "办公技能讲义.pdf");
-        Intent open = shadowOf(sale).getNextStartedActivity();
-        assertEquals("http://www.courses.example/upload/sample.pdf", open.getStringExtra("pptFile"));
-        Activity reader = Robolectric.buildActivity(WebViewPPTActivity.class, open).setup().get();
-        assertTrue(ShadowToast.showedToast("加载中，请耐心等待"));
-        ViewGroup pages = reader.findViewById(R.id.remote_pdf_root);
-        Host.waitFor(() -> pages.isShown());
-        assertEquals(View.GONE, reader.findViewById(R.id.pb_bar).getVisibility());
-        ViewPager pager = (ViewPager) pages.getChildAt(0);
-        assertTrue(pager.getAdapter().getCount() > 0 && pager.getChildCount() > 0);
-        assertTrue(Host.texts(reader.getWindow().getDecorView()).contains("办公技能讲义.pdf"));
+        String[][] bundles = {{"202", "编程练习册.pdf", "exercises.pdf", "3"}, {"201", "办公技能讲义.pdf", "sample.pdf", "2"}};
+        for (String[] pdf : bundles) {
+            buy(token, "/v1/pay/sale_pay", pdf[0]);
+            Activity sale = bundle(pdf[0]);
+            Host.tap(sale, pdf[1]);
+            Intent open = shadowOf(sale).getNextStartedActivity();
+            assertEquals("http://www.courses.example/upload/" + pdf[2], open.getStringExtra("pptFile"));
+            Activity reader = Robolectric.buildActivity(WebViewPPTActivity.class, open).setup().get();
+            assertTrue(ShadowToast.showedToast("加载中，请耐心等待"));
+            ViewGroup pages = reader.findViewById(R.id.remote_pdf_root);
+            Host.waitFor(() -> pages.isShown());
+            assertEquals(View.GONE, reader.findViewById(R.id.pb_bar).getVisibility());
+            assertTrue(Host.texts(reader.getWindow().getDecorView()).contains(pdf[1]));
+            ViewPager pager = (ViewPager) pages.getChildAt(0);
+            assertEquals(Integer.parseInt(pdf[3]), pager.getAdapter().getCount());
+            int[] first = pixels(pager, 0);
+            assertTrue(Arrays.stream(first).anyMatch(color -> color != Color.WHITE));
+            assertFalse(Arrays.equals(first, pixels(pager, 1)));
+        }
     }
 
     @Test
@@ -209,7 +220,11 @@ public class MyLearningTest {
     }
 
     private Activity bundle() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialSaleActivity.class).putExtra("groupId", "201");
+        return bundle("201");
+    }
+
+    private Activity bundle(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialSaleActivity.class).putExtra("groupId", id);
         Activity sale = Robolectric.buildActivity(SpecialSaleActivity.class, intent).setup().get();
         Host.settle();
         return sale;
@@ -247,6 +262,22 @@ public class MyLearningTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
         Host.settle();
         assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    /** The pixels of the page that the pager shows at position. */
+    private static int[] pixels(ViewPager pager, int position) {
+        pager.setCurrentItem(position, false);
+        Host.settle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                Bitmap bitmap = ((BitmapDrawable) ((ImageView) page).getDrawable()).getBitmap();
+                int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+                bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                return pixels;
+            }
+        }
+        throw new AssertionError("page " + position + " is not shown");
     }
 
     /** The list of the shown child of the 我的学习 tab, or null when none is shown. */

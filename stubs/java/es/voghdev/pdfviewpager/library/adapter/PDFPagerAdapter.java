@@ -1,5 +1,6 @@
-// Stand-in for the PdfViewPager library (not served by any registry): one page per PDF page, rendered
-// with android.graphics.pdf.PdfRenderer into an ImageView.
+// Stand-in for the PdfViewPager library (not served by any registry), kept small: one page per PDF
+// page, rendered with android.graphics.pdf.PdfRenderer into an ImageView; where PdfRenderer cannot
+// open the file (e.g. under Robolectric, which has no PDF engine), Apache PDFBox reads and draws it.
 package es.voghdev.pdfviewpager.library.adapter;
 
 import android.content.Context;
@@ -7,22 +8,27 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 public class PDFPagerAdapter extends PagerAdapter {
     private final Context context;
     private ParcelFileDescriptor descriptor;
     private PdfRenderer renderer;
+    private PDDocument document;
     private final int pageCount;
 
     /** A relative pdfPath is taken as a file name under the cache directory. */
@@ -38,58 +44,58 @@ public class PDFPagerAdapter extends PagerAdapter {
             renderer = new PdfRenderer(descriptor);
             count = renderer.getPageCount();
         } catch (IOException | RuntimeException | LinkageError e) {
-            // PdfRenderer may not work at all (e.g. under Robolectric); see plainPage
             renderer = null;
             closeDescriptor();
-            count = 0;
+            count = openWithPdfBox(file);
         }
         pageCount = count;
     }
 
+    private int openWithPdfBox(File file) {
+        try {
+            document = Loader.loadPDF(file);
+            return document.getNumberOfPages();
+        } catch (IOException e) {
+            return 0; // not a PDF: no pages
+        }
+    }
+
     @Override
     public int getCount() {
-        // without a working renderer a single plain page stands in for the document
-        return renderer == null || pageCount < 1 ? 1 : pageCount;
+        return pageCount;
     }
 
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        View view;
-        try {
-            view = renderPage(position);
-        } catch (RuntimeException | LinkageError e) {
-            view = plainPage(position);
-        }
-        container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        return view;
+        // rendered at screen width
+        int width = Math.max(1, context.getResources().getDisplayMetrics().widthPixels);
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageBitmap(renderer != null ? renderPage(position, width) : drawWithPdfBox(position, width));
+        container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        return imageView;
     }
 
-    private View renderPage(int position) {
-        if (renderer == null || pageCount < 1) {
-            return plainPage(position);
-        }
+    private Bitmap renderPage(int position, int width) {
         try (PdfRenderer.Page page = renderer.openPage(position)) {
-            // rendered at screen width
-            int width = Math.max(1, context.getResources().getDisplayMetrics().widthPixels);
             int height = Math.max(1, (int) ((long) width * page.getHeight() / Math.max(1, page.getWidth())));
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.WHITE);
             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            ImageView imageView = new ImageView(context);
-            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setImageBitmap(bitmap);
-            return imageView;
+            return bitmap;
         }
     }
 
-    // Plain fallback used when PdfRenderer cannot open or render the document: it shows only the
-    // page number ("第 N 页"), not the page content.
-    private View plainPage(int position) {
-        TextView textView = new TextView(context);
-        textView.setGravity(Gravity.CENTER);
-        textView.setText("第 " + (position + 1) + " 页");
-        return textView;
+    private Bitmap drawWithPdfBox(int position, int width) {
+        try {
+            float scale = width / document.getPage(position).getMediaBox().getWidth();
+            BufferedImage image = new PDFRenderer(document).renderImage(position, scale);
+            int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+            return Bitmap.createBitmap(pixels, image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override
@@ -108,6 +114,13 @@ public class PDFPagerAdapter extends PagerAdapter {
             renderer = null;
         }
         closeDescriptor();
+        if (document != null) {
+            try {
+                document.close();
+            } catch (IOException ignored) {
+            }
+            document = null;
+        }
     }
 
     private void closeDescriptor() {
