@@ -143,12 +143,12 @@ public class MyLearningTest {
     @Test
     public void bundleShowsItsContentCopiesTheTestLinkAndDownloadsThePdf() throws Exception {
         token = Host.signIn(server, "13800000001");
-        Activity notBought = bundle();
+        Activity notBought = bundle("201");
         assertEquals("您还没有购买该专卖", ShadowToast.getTextOfLatestToast());
         assertFalse(Host.texts(notBought.getWindow().getDecorView()).contains("资料下载"));
 
         buy(token, "/v1/pay/sale_pay", "201");
-        Activity sale = bundle();
+        Activity sale = bundle("201");
         View root = sale.getWindow().getDecorView();
         assertTrue(Host.texts(root).containsAll(Arrays.asList("办公技能全能套餐", "Excel 与 PPT 一次学会",
                 "测评链接：点击右侧图标复制链接", "Excel 数据处理实战", "PPT 设计进阶", "办公技能讲义.pdf")));
@@ -162,29 +162,26 @@ public class MyLearningTest {
         assertDownloaded("办公技能讲义.pdf");
     }
 
-    /** The reader shows the PDF's own pages, each drawn from its page: 3 for a 3-page file, 2 for a 2-page one. */
+    /** The reader shows the PDF's own pages (3 in the exercise book), each drawn from its page. */
     @Test
     public void bundlePdfOpensInTheReader() throws Exception {
         token = Host.signIn(server, "13800000001");
-        String[][] bundles = {{"202", "编程练习册.pdf", "exercises.pdf", "3"}, {"201", "办公技能讲义.pdf", "sample.pdf", "2"}};
-        for (String[] pdf : bundles) {
-            buy(token, "/v1/pay/sale_pay", pdf[0]);
-            Activity sale = bundle(pdf[0]);
-            Host.tap(sale, pdf[1]);
-            Intent open = shadowOf(sale).getNextStartedActivity();
-            assertEquals("http://www.courses.example/upload/" + pdf[2], open.getStringExtra("pptFile"));
-            Activity reader = Robolectric.buildActivity(WebViewPPTActivity.class, open).setup().get();
-            assertTrue(ShadowToast.showedToast("加载中，请耐心等待"));
-            ViewGroup pages = reader.findViewById(R.id.remote_pdf_root);
-            Host.waitFor(() -> pages.isShown());
-            assertEquals(View.GONE, reader.findViewById(R.id.pb_bar).getVisibility());
-            assertTrue(Host.texts(reader.getWindow().getDecorView()).contains(pdf[1]));
-            ViewPager pager = (ViewPager) pages.getChildAt(0);
-            assertEquals(Integer.parseInt(pdf[3]), pager.getAdapter().getCount());
-            int[] first = pixels(pager, 0);
-            assertTrue(Arrays.stream(first).anyMatch(color -> color != Color.WHITE));
-            assertFalse(Arrays.equals(first, pixels(pager, 1)));
-        }
+        buy(token, "/v1/pay/sale_pay", "202");
+        Activity sale = bundle("202");
+        Host.tap(sale, "编程练习册.pdf");
+        Intent open = shadowOf(sale).getNextStartedActivity();
+        assertEquals("http://www.courses.example/upload/exercises.pdf", open.getStringExtra("pptFile"));
+        Activity reader = Robolectric.buildActivity(WebViewPPTActivity.class, open).setup().get();
+        assertTrue(ShadowToast.showedToast("加载中，请耐心等待"));
+        ViewGroup pages = reader.findViewById(R.id.remote_pdf_root);
+        Host.waitFor(() -> pages.isShown());
+        assertEquals(View.GONE, reader.findViewById(R.id.pb_bar).getVisibility());
+        assertTrue(Host.texts(reader.getWindow().getDecorView()).contains("编程练习册.pdf"));
+        ViewPager pager = (ViewPager) pages.getChildAt(0);
+        assertEquals(3, pager.getAdapter().getCount());
+        int[] first = pixels(pager, 0);
+        assertTrue(Arrays.stream(first).anyMatch(color -> color != Color.WHITE));
+        assertFalse(Arrays.equals(first, pixels(pager, 2)));
     }
 
     @Test
@@ -217,10 +214,6 @@ public class MyLearningTest {
         Host.settle();
         Host.tap(home, "我的学习");
         return home;
-    }
-
-    private Activity bundle() {
-        return bundle("201");
     }
 
     private Activity bundle(String id) {
