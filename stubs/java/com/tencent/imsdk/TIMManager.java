@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -81,20 +80,28 @@ public class TIMManager {
         listeners.add(new Registration(loginUser, listener));
     }
 
+    public synchronized void removeMessageListener(TIMMessageListener listener) {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            if (listeners.get(i).listener == listener) {
+                listeners.remove(i);
+            }
+        }
+    }
+
     /**
      * Hook for tests/dev: another participant, senderId, joins groupId (if not yet a member) and
-     * sends msg there. A copy goes to the listeners of every member other than senderId, i.e. to the
+     * sends msgs there, in one batch. A copy goes to the listeners of every member other than senderId, i.e. to the
      * local user's listeners when the local user is in the group. Returns the number of listeners
      * the copy was queued for.
      */
-    public int deliverAs(String senderId, String groupId, TIMMessage msg) {
+    public int deliverAs(String senderId, String groupId, TIMMessage... msgs) {
         if (senderId == null || senderId.isEmpty() || groupId == null || groupId.isEmpty()) {
             throw new IllegalArgumentException("senderId and groupId are required");
         }
         synchronized (this) {
             members(groupId).add(senderId);
         }
-        return deliver(senderId, groupId, msg);
+        return deliver(senderId, groupId, msgs);
     }
 
     synchronized String loginUser() {
@@ -123,9 +130,12 @@ public class TIMManager {
         return m == null ? 0 : m.size();
     }
 
-    /** Queues a copy of msg for the listeners of the members of groupId other than senderId. */
-    int deliver(String senderId, String groupId, TIMMessage msg) {
-        final TIMMessage copy = msg.copy();
+    /** Queues one batch, a copy of msgs, for the listeners of the members of groupId other than senderId. */
+    int deliver(String senderId, String groupId, TIMMessage... msgs) {
+        final List<TIMMessage> copies = new ArrayList<>();
+        for (TIMMessage msg : msgs) {
+            copies.add(msg.copy());
+        }
         final List<TIMMessageListener> targets = new ArrayList<>();
         synchronized (this) {
             Set<String> m = groups.get(groupId);
@@ -139,7 +149,7 @@ public class TIMManager {
         if (!targets.isEmpty()) {
             post(() -> {
                 for (TIMMessageListener l : targets) {
-                    if (l.onNewMessages(Collections.singletonList(copy))) {
+                    if (l.onNewMessages(copies)) {
                         break;
                     }
                 }
