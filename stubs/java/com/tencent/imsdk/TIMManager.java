@@ -133,8 +133,9 @@ public class TIMManager {
     /** Queues one batch, a copy of msgs, for the listeners of the members of groupId other than senderId. */
     int deliver(String senderId, String groupId, TIMMessage... msgs) {
         final List<TIMMessage> copies = new ArrayList<>();
+        TIMConversation in = new TIMConversation(TIMConversationType.Group, groupId);
         for (TIMMessage msg : msgs) {
-            copies.add(msg.copy());
+            copies.add(msg.copy(in));
         }
         final List<TIMMessageListener> targets = new ArrayList<>();
         synchronized (this) {

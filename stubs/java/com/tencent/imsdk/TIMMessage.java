@@ -6,6 +6,7 @@ import java.util.List;
 
 public class TIMMessage {
     private final List<TIMElem> elements = new ArrayList<>();
+    private TIMConversation conversation;
 
     /** Appends the element; 0 on success, 1 for a null element. */
     public int addElement(TIMElem elem) {
@@ -24,9 +25,15 @@ public class TIMMessage {
         return elements.get(i);
     }
 
-    /** Copy of the message with copies of its elements, as a receiver gets it. */
-    TIMMessage copy() {
+    /** The conversation a received message belongs to; null for a message built here. */
+    public TIMConversation getConversation() {
+        return conversation;
+    }
+
+    /** Copy of the message with copies of its elements, as a receiver in the conversation gets it. */
+    TIMMessage copy(TIMConversation in) {
         TIMMessage c = new TIMMessage();
+        c.conversation = in;
         for (TIMElem e : elements) {
             c.elements.add(e.copy());
         }
