@@ -69,7 +69,15 @@ public class CourseScreenTest {
         Host.tap(screen, "1.2 变量与类型");
 
         assertEquals("http://www.media.example/video/50-2.mp4", player(screen).getCurrentUrl());
+        Host.tap(screen, "无"); // the stand-in row of a chapter with no lessons yet
+        assertEquals("http://www.media.example/video/50-2.mp4", player(screen).getCurrentUrl());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** J16: a course whose first chapter has no lessons yet still opens. */
+    @Test
+    public void courseWhoseFirstChapterHasNoLessonsOpens() {
+        assertTrue(Host.texts(open("12").getWindow().getDecorView()).contains("Photoshop 入门"));
     }
 
     /** J16: a paid lesson of an unbought course does not play; it leads to the payment screen. */

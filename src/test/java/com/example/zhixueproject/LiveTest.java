@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.zhixueproject.custom.SPUtil;
+import com.example.zhixueproject.live.LiveDetailBean;
 import com.example.zhixueproject.live.LiveInterfaceActivity;
 import com.example.zhixueproject.live.LiveParticularsListActivity;
 import com.example.zhixueproject.live.LivePlayBackActivity;
@@ -198,6 +199,7 @@ public class LiveTest {
 
     @Test
     public void teacherBroadcastsFromTheMineTab() throws Exception {
+        forgetEarlierChatScreens();
         List<JSONObject> heard = otherMember("13700002222", "zb301");
         Host.signIn(server, VIEWER);
         assertNull(Host.find(mineTab().getWindow().getDecorView(), "去直播"));
@@ -224,11 +226,59 @@ public class LiveTest {
         TIMManager.getInstance().deliverAs("13700002222", "zb301", message("13700002222", "老师好", 1));
         Host.settle();
         assertTrue(Host.texts(anchor.getWindow().getDecorView()).contains("137****2222：老师好"));
+        TIMManager.getInstance().deliverAs("13700002222", "zb301", custom("{\"msg\":\"无命令\"}"), custom("不是 JSON"),
+                message("13700002222", "一", 1), message("13700002222", "二", 1));
+        Host.settle();
+        assertTrue(Host.texts(anchor.getWindow().getDecorView()).containsAll(List.of("137****2222：一", "137****2222：二")));
 
         controller.pause().stop().destroy();
         Host.settle();
         assertEquals(2, heard.get(heard.size() - 1).getIntValue("cmd"));
         assertFalse(pusher.isPushing());
+        assertHeardNoMore(anchor, "zb301");
+    }
+
+    /** The vertical room reads whole batches of its own group only, and lets go of chat and stream when left. */
+    @Test
+    public void verticalRoomHearsItsOwnGroupAndLetsGoWhenLeft() throws Exception {
+        forgetEarlierChatScreens();
+        otherMember(VIEWER, "zb301"); // the viewer is in the Java room's group as well
+        Activity room = room(false, "职场沟通竖屏直播");
+        TIMManager.getInstance().deliverAs("13700002222", "zb301", message("13700002222", "", 2));
+        TIMManager.getInstance().deliverAs("13700002222", "zb302", custom("{\"msg\":\"无命令\"}"), custom("不是 JSON"),
+                message("13700002222", "一", 1), message("13700002222", "二", 1));
+        Host.settle();
+        assertFalse(room.isFinishing());
+        assertTrue(Host.texts(room.getWindow().getDecorView()).containsAll(List.of("137****2222：一", "137****2222：二")));
+
+        TXLivePlayer player = ReflectionHelpers.getField(room, "mLivePlayer");
+        opened.pause().stop().destroy();
+        Host.settle();
+        assertFalse(player.isPlaying());
+        assertHeardNoMore(room, "zb302");
+    }
+
+    /** A room row bound again, now for a bought course or bundle, starts no payment when tapped. */
+    @Test
+    public void roomRowsBoundAgainAsBoughtStartNoPayment() throws Exception {
+        Activity room = room(false, "职场沟通竖屏直播");
+        room.findViewById(R.id.btn_course).performClick();
+        Host.settle();
+        RecyclerView courses = room.findViewById(R.id.rv_course_order_all);
+        RecyclerView sales = room.findViewById(R.id.rv_interface_sale);
+        assertEquals("去购买", stateOf(courses, 0));
+        assertEquals("去购买", stateOf(sales, 0));
+        ((List<LiveDetailBean.DataBean.CourseBean>) ReflectionHelpers.getField(courses.getAdapter(), "msgBeans")).get(0).setCourse_order(1);
+        ((List<LiveDetailBean.DataBean.SaleBean>) ReflectionHelpers.getField(sales.getAdapter(), "msgBeans")).get(0).setSale_order(1);
+        ShadowToast.reset();
+        for (RecyclerView list : new RecyclerView[]{courses, sales}) {
+            list.getAdapter().notifyDataSetChanged();
+            Host.settle();
+            assertEquals("已购买", stateOf(list, 0));
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_selected_group_state).performClick();
+        }
+        Host.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** Back in the room (from the share sheet or the buy screen): entered once, another member's line shows once. */
@@ -239,6 +289,20 @@ public class LiveTest {
         TIMManager.getInstance().deliverAs("13700002222", group, message("13700002222", "又来了", 1));
         Host.settle();
         assertEquals(1, Collections.frequency(Host.texts(opened.get().getWindow().getDecorView()), "137****2222：又来了"));
+    }
+
+    /** After the screen is destroyed, a line sent to its group no longer reaches its chat. */
+    private static void assertHeardNoMore(Activity destroyed, String group) {
+        List<?> lines = ReflectionHelpers.getField(destroyed, "mArrayListChatEntity");
+        int shown = lines.size();
+        TIMManager.getInstance().deliverAs("13700002222", group, message("13700002222", "还在吗", 1));
+        Host.settle();
+        assertEquals(shown, lines.size());
+    }
+
+    /** Drops the chat listeners that screens of earlier tests left with the IM hub: only this test's screens hear its lines. */
+    private static void forgetEarlierChatScreens() {
+        ReflectionHelpers.<List<?>>getField(TIMManager.getInstance(), "listeners").clear();
     }
 
     private static Activity mineTab() {
@@ -310,6 +374,13 @@ public class LiveTest {
         });
         Host.settle();
         return heard;
+    }
+
+    /** A custom message holding other data than the app's {msg, strName, cmd}. */
+    private static TIMMessage custom(String data) {
+        TIMMessage msg = message("", "", 0);
+        ((TIMCustomElem) msg.getElement(0)).setData(data.getBytes(StandardCharsets.UTF_8));
+        return msg;
     }
 
     /** A room message as the app builds it: one custom element holding {msg, strName, cmd}. */

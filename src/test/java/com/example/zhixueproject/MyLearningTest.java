@@ -202,8 +202,8 @@ public class MyLearningTest {
         Host.settle();
         Host.tap(live, "PPT课件");
         Host.tap(live, "集合框架.pdf");
-        assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
         assertDownloaded("集合框架.pdf");
+        Host.waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---- helpers ---------------------------------------------------------------------------

@@ -208,6 +208,11 @@ public class MineAlterDatumActivity extends BaseMapActivity implements View.OnCl
                 String path = uriTempFile.getPath();
                 // The bitmap is decoded from the first picked path.
                 Bitmap resultBitmap = BitmapFactory.decodeFile(mImagePaths.get(0));
+                // A file that cannot be read or decoded gives no bitmap and is not uploaded.
+                if (resultBitmap == null) {
+                    ToastUtil.showToast(mContext, "请正确设置头像");
+                    return;
+                }
                 resultImgFile = BitmapFileUtil.bitmap2File(resultBitmap, path);
                 LogUtil.e("裁剪图片后：", "path:" + path + "\tbitmap size =" + resultBitmap.getByteCount() + "\nfile=" + resultImgFile);
                 // The avatar is uploaded right after the pick, before the user presses accomplish.

@@ -1,6 +1,8 @@
 package com.example.zhixueproject.mine;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,11 +73,9 @@ public class PptUrlWebViewAdapter extends RecyclerView.Adapter<PptUrlWebViewAdap
                                         // root and appended without a separator.
                                         videourl = "http://www.edu-portal.example/"+msgBeans.get(position).getPdf_url();
                                         title = msgBeans.get(position).getPdf_name();
-                                        // The download runs off the main thread, so the toast
-                                        // shows right after it starts, not after it finishes.
+                                        // The download runs off the main thread, which tells
+                                        // its result once it has finished.
                                         new downloadMP3Thread().start();
-
-                                        ToastUtil.showToast(context,"下载成功");
                                 }
                         }
                 });
@@ -111,12 +111,24 @@ public class PptUrlWebViewAdapter extends RecyclerView.Adapter<PptUrlWebViewAdap
          * 在后台线程中下载文件
          */
         private class downloadMP3Thread extends Thread {
+                // The tapped file's address and name, taken when the thread is made, so a later
+                // tap cannot change them before this download reads them.
+                private final String videourl = PptUrlWebViewAdapter.this.videourl;
+                private final String title = PptUrlWebViewAdapter.this.title;
+
                 @Override
                 public void run() {
                         HttpDownloader httpDownloader = new HttpDownloader();
                         // Prefixing "" turns a null title into the text "null" instead of a null
                         // name.
-                        downloadResult = httpDownloader.downloadFiles(videourl, "ZhiXue", localFileName("" + title));
+                        int result = httpDownloader.downloadFiles(videourl, "ZhiXue", localFileName("" + title));
+                        downloadResult = result;
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                        ToastUtil.showToast(context, result == -1 ? "下载失败" : "下载成功");
+                                }
+                        });
                 }
         }
 

@@ -55,9 +55,10 @@ public class SelectedGroupListsAdapter extends RecyclerView.Adapter<SelectedGrou
         holder.tvPaySelected.setText(msgBeans.get(position).getShort_name());
         holder.tvSelectedZt.setText("¥"+msgBeans.get(position).getPrice());
         // A non-null course order marks the course as already bought; only unbought rows get a
-        // click handler.
+        // click handler, and a bought row drops the one its recycled view may still hold.
         if (msgBeans.get(position).getCourse_order()!=null){
             holder.tvSelectedGroupState.setText("已购买");
+            holder.tvSelectedGroupState.setOnClickListener(null);
         }else {
             holder.tvSelectedGroupState.setText("去购买");
             holder.tvSelectedGroupState.setOnClickListener(new View.OnClickListener() {

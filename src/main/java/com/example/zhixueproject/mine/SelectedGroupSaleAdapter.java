@@ -57,9 +57,10 @@ public class SelectedGroupSaleAdapter extends RecyclerView.Adapter<SelectedGroup
         holder.tvPaySelected.setText(msgBeans.get(position).getSummary());
         holder.tvSelectedZt.setText("¥"+msgBeans.get(position).getPrice());
         // A non-null sale order marks the item as already bought; only unbought rows get a click
-        // handler.
+        // handler, and a bought row drops the one its recycled view may still hold.
         if (msgBeans.get(position).getSale_order()!=null){
             holder.tvSelectedGroupState.setText("已购买");
+            holder.tvSelectedGroupState.setOnClickListener(null);
         }else {
             holder.tvSelectedGroupState.setText("去购买");
             holder.tvSelectedGroupState.setOnClickListener(new View.OnClickListener() {

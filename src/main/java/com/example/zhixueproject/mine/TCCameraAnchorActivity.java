@@ -133,6 +133,7 @@ public class TCCameraAnchorActivity extends BaseMapActivity implements TCInputTe
     private TIMConversation conversation;
     private TIMTextElem elemText;
     private TXLivePushConfig mLivePushConfig;
+    private TIMMessageListener messageListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -294,49 +295,63 @@ public class TCCameraAnchorActivity extends BaseMapActivity implements TCInputTe
 
 
     /**
-     * Listens for all new IM messages. Only custom elements whose cmd is "1" or "0" become chat
-     * rows. Any other cmd is dropped.
+     * Listens for new IM messages of chatGroup. Only custom elements whose cmd is "1" or "0" become
+     * chat rows. Any other cmd, or a payload that is not such JSON, is dropped. onDestroy removes
+     * the listener.
      */
     private void onAddMessageListener() {
 
-        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {//消息监听器
+        messageListener = new TIMMessageListener() {//消息监听器
             @Override
             public boolean onNewMessages(List<TIMMessage> msgs) {//收到新消息
                 //解析自定义消息
-                TIMMessage timMessage = msgs.get(0);
-                //获取一条消息中的元素个数，例如文本、表情、图片分别对应一个元素
-                for (int i = 0; i < timMessage.getElementCount(); i++) {
-                    TIMElem elem = timMessage.getElement(i);
-                    //获取元素对应类型
-                    TIMElemType elemType = elem.getType();
-                    if (elemType == TIMElemType.Custom) {
-                        TIMCustomElem e = (TIMCustomElem) elem;
-                        byte[] data = e.getData();
-                        String s = new String(data);
-                        // The payload is parsed as the same JSON that onEntranceMessage builds. A
-                        // missing cmd makes getCmd return null, and then cmd.equals throws.
-                        LiveTIMCustomElemBean liveTIMCustomElemBean = JSON.parseObject(s, LiveTIMCustomElemBean.class);
-                        String strName = liveTIMCustomElemBean.getStrName();
-                        String cmd = liveTIMCustomElemBean.getCmd();
-                        String msg = liveTIMCustomElemBean.getMsg();
-                        if (cmd.equals("1") || cmd.equals("0")) {
-                            //发布公屏文字
-                            String s1 = FormatUtil.splitNumber(strName);
-                            TCChatEntity entity = new TCChatEntity();
-                            entity.setSenderName(s1);
-                            entity.setContent(msg);
-                            entity.setType(0);
-                            notifyMsg(entity);
-
-                        }
+                for (TIMMessage timMessage : msgs) {
+                    if (!chatGroup.equals(timMessage.getConversation().getPeer())) {
+                        continue;
                     }
+                    //获取一条消息中的元素个数，例如文本、表情、图片分别对应一个元素
+                    for (int i = 0; i < timMessage.getElementCount(); i++) {
+                        TIMElem elem = timMessage.getElement(i);
+                        //获取元素对应类型
+                        TIMElemType elemType = elem.getType();
+                        if (elemType == TIMElemType.Custom) {
+                            TIMCustomElem e = (TIMCustomElem) elem;
+                            byte[] data = e.getData();
+                            String s = new String(data);
+                            // The payload is parsed as the same JSON that onEntranceMessage
+                            // builds. A missing cmd makes getCmd return null, which matches no cmd.
+                            LiveTIMCustomElemBean liveTIMCustomElemBean;
+                            try {
+                                liveTIMCustomElemBean = JSON.parseObject(s, LiveTIMCustomElemBean.class);
+                            } catch (com.alibaba.fastjson.JSONException notJson) {
+                                continue;
+                            }
+                            if (liveTIMCustomElemBean == null) {
+                                continue;
+                            }
+                            String strName = liveTIMCustomElemBean.getStrName();
+                            String cmd = liveTIMCustomElemBean.getCmd();
+                            String msg = liveTIMCustomElemBean.getMsg();
+                            if ("1".equals(cmd) || "0".equals(cmd)) {
+                                //发布公屏文字
+                                String s1 = FormatUtil.splitNumber(strName);
+                                TCChatEntity entity = new TCChatEntity();
+                                entity.setSenderName(s1);
+                                entity.setContent(msg);
+                                entity.setType(0);
+                                notifyMsg(entity);
 
+                            }
+                        }
+
+                    }
                 }
 
                 // Returning false lets other registered listeners see the messages too.
                 return false;
             }
-        });
+        };
+        TIMManager.getInstance().addMessageListener(messageListener);
 
     }
 
@@ -359,8 +374,9 @@ public class TCCameraAnchorActivity extends BaseMapActivity implements TCInputTe
     protected void onDestroy() {
         super.onDestroy();
         // The end message (cmd 2) is sent while the conversation still exists. It adds no local
-        // row. The push and the preview are stopped after it.
+        // row. The listener is removed, and the push and the preview are stopped after it.
         onEntranceMessage("直播结束",2);
+        TIMManager.getInstance().removeMessageListener(messageListener);
         mLivePusher.stopPusher();
         mLivePusher.stopCameraPreview(true);
     }
@@ -532,15 +548,14 @@ public class TCCameraAnchorActivity extends BaseMapActivity implements TCInputTe
 
     /**
      * Starts pushing only when pushUrl is not empty. Surrounding whitespace is trimmed before the
-     * push. A return of -5 is reported as a network failure, and every other return value is
-     * reported as success.
+     * push. A return of 0 is reported as success, and every other return value as a failure.
      */
     private void onSelectBalance() {
         String rtmpURL = pushUrl;
         //推流地址不为空时开始推流
         if (!rtmpURL.equals("")) {
             int i = mLivePusher.startPusher(rtmpURL.trim());
-            if (i == -5) {
+            if (i != 0) {
                 ToastUtil.showToast(mContext, "开启直播失败，请检查您的网络状态");
             } else {
                 ToastUtil.showToast(mContext, "开启直播成功");

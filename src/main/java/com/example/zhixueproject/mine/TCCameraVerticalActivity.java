@@ -116,6 +116,7 @@ public class TCCameraVerticalActivity extends BaseMapActivity implements View.On
     private int viewer;
     private int viewerAdd = 0;
     private Bitmap shareBitmap;
+    private TIMMessageListener messageListener;
     @BindView(R.id.et_message)
     EditText etMessage;
     @BindView(R.id.im_msg_listview)
@@ -236,8 +237,8 @@ public class TCCameraVerticalActivity extends BaseMapActivity implements View.On
                         onAddMessageListener();
 
                     } else {
-                        adapter.notifyDataSetChanged();
-                        saleAdapter.notifyDataSetChanged();
+                        rvCourseOrderAll.setAdapter(adapter);
+                        rvInterfaceSale.setAdapter(saleAdapter);
                     }
                 }
             }
@@ -277,8 +278,12 @@ public class TCCameraVerticalActivity extends BaseMapActivity implements View.On
 
         // The exit notice is sent after super.onDestroy. onSendMessage returns without sending
         // when the conversation was never created, for example when the detail request never
-        // succeeded.
+        // succeeded. Then the listener is removed and the player stopped, if there are any.
         onSendMessage("退出直播间", 1);
+        TIMManager.getInstance().removeMessageListener(messageListener);
+        if (mLivePlayer != null) {
+            mLivePlayer.stopPlay(true);
+        }
     }
 
     @Override
@@ -336,61 +341,73 @@ public class TCCameraVerticalActivity extends BaseMapActivity implements View.On
     private void onAddMessageListener() {
 
 
-        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {
+        messageListener = new TIMMessageListener() {
             @Override
             public boolean onNewMessages(List<TIMMessage> msgs) {
 
-                // Only the first message of each batch is read; any further messages delivered in
-                // the same callback are not shown.
-                TIMMessage timMessage = msgs.get(0);
-                //获取这条消息的元素个数
-                int size = timMessage.getElementCount();
-                //遍历取出这条消息
-                for (int i = 0; i < size; i++) {
-                    TIMElem elem = timMessage.getElement(i);
-                    //获取当前元素的类型
-                    TIMElemType elemType = elem.getType();
+                // Every message of the batch is read; those of other conversations are skipped.
+                for (TIMMessage timMessage : msgs) {
+                    if (!chatGroup.equals(timMessage.getConversation().getPeer())) {
+                        continue;
+                    }
+                    //获取这条消息的元素个数
+                    int size = timMessage.getElementCount();
+                    //遍历取出这条消息
+                    for (int i = 0; i < size; i++) {
+                        TIMElem elem = timMessage.getElement(i);
+                        //获取当前元素的类型
+                        TIMElemType elemType = elem.getType();
 
-                    if (elemType == TIMElemType.Custom) {
-                        TIMCustomElem e = (TIMCustomElem) elem;
-                        byte[] data = e.getData();
-                        String s = new String(data);
-                        LiveTIMCustomElemBean elemBean = JSON.parseObject(s, LiveTIMCustomElemBean.class);
-                        //发送的消息人
-                        String strName = elemBean.getStrName();
-                        //发送的标识
-                        String cmd = elemBean.getCmd();
-                        //发送消息内容
-                        String msg = elemBean.getMsg();
+                        if (elemType == TIMElemType.Custom) {
+                            TIMCustomElem e = (TIMCustomElem) elem;
+                            byte[] data = e.getData();
+                            String s = new String(data);
+                            LiveTIMCustomElemBean elemBean;
+                            try {
+                                elemBean = JSON.parseObject(s, LiveTIMCustomElemBean.class);
+                            } catch (com.alibaba.fastjson.JSONException notJson) {
+                                continue;
+                            }
+                            if (elemBean == null) {
+                                continue;
+                            }
+                            //发送的消息人
+                            String strName = elemBean.getStrName();
+                            //发送的标识
+                            String cmd = elemBean.getCmd();
+                            //发送消息内容
+                            String msg = elemBean.getMsg();
 
-                        // Every custom message whose cmd is "1" counts as one more viewer,
-                        // including praise and chat messages, so the displayed count is the detail
-                        // viewer number plus all such messages received since joining. For example
-                        // 20 from the detail plus 3 messages shows "23人在线观看".
-                        if (cmd.equals("1")) {
-                            //显示消息类型
-                            String senderName = FormatUtil.splitNumber(strName);
+                            // Every custom message whose cmd is "1" counts as one more viewer,
+                            // including praise and chat messages, so the displayed count is the
+                            // detail viewer number plus all such messages received since joining.
+                            // For example 20 from the detail plus 3 messages shows "23人在线观看".
+                            if ("1".equals(cmd)) {
+                                //显示消息类型
+                                String senderName = FormatUtil.splitNumber(strName);
 
-                            TCChatEntity entity = new TCChatEntity();
-                            entity.setSenderName(senderName);
-                            entity.setContent(msg);
-                            entity.setType(0);
-                            notifyMsg(entity);
+                                TCChatEntity entity = new TCChatEntity();
+                                entity.setSenderName(senderName);
+                                entity.setContent(msg);
+                                entity.setType(0);
+                                notifyMsg(entity);
 
-                            viewerAdd++;
-                            int viewerAll = viewer + viewerAdd;
-                            anchorTvMemberCounts.setText(viewerAll + "人在线观看");
+                                viewerAdd++;
+                                int viewerAll = viewer + viewerAdd;
+                                anchorTvMemberCounts.setText(viewerAll + "人在线观看");
 
-                        } else {
-                            finish();
-                            ToastUtil.showToast(mContext, "直播已结束");
+                            } else if (cmd != null) {
+                                finish();
+                                ToastUtil.showToast(mContext, "直播已结束");
+                            }
                         }
                     }
                 }
                 // Returning false leaves the message list available to other registered listeners.
                 return false;
             }
-        });
+        };
+        TIMManager.getInstance().addMessageListener(messageListener);
     }
 
     //进入聊天房间的提示

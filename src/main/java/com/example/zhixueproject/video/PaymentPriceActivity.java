@@ -252,7 +252,7 @@ public class PaymentPriceActivity extends MyBaseRecedeActivity implements View.O
 
             @Override
             public void onError() {
-
+                ToastUtil.showToast(mContext, "当前网络环境较差，请检查您的网络状态");
             }
 
             @Override

@@ -152,7 +152,7 @@ public class VideoParticularsRecyclerView extends RecyclerView.Adapter{
             if (zhangList.size()!=0){
                 CourseDetailBean.DataBean.VideosBeanX zhang=zhangList.get(0);
                 List<CourseDetailBean.DataBean.VideosBeanX.VideosBean> videos=zhang.getVideos();
-                if (videos.size()!=0){
+                if (videos!=null&&videos.size()!=0){
                     CourseDetailBean.DataBean.VideosBeanX.VideosBean video=videos.get(0);
                     String picApp = dataBean.getPic();
                     String picture = "http://www.learning-portal.example/"+picApp;
@@ -331,7 +331,7 @@ public class VideoParticularsRecyclerView extends RecyclerView.Adapter{
             if (zhangList.size()!=0){
                 CourseDetailBean.DataBean.VideosBeanX zhang=zhangList.get(0);
                 List<CourseDetailBean.DataBean.VideosBeanX.VideosBean> videos=zhang.getVideos();
-                if (videos.size()!=0){
+                if (videos!=null&&videos.size()!=0){
                     CourseDetailBean.DataBean.VideosBeanX.VideosBean video=videos.get(0);
                     String picapp = video.getPic();
                     String pictureD = "http://www.learning-portal.example/"+picapp;
@@ -533,6 +533,10 @@ public class VideoParticularsRecyclerView extends RecyclerView.Adapter{
                 holder.rl_out_line.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // A chapter without videos has only a placeholder row, with nothing to play.
+                        if (allArrayList.get(groupPosition).getVideos()==null){
+                            return;
+                        }
                         if (groupPosition==groupPosition&& childPosition==childPosition){
                             groupPosition1=groupPosition;
                             childPosition1=childPosition;
