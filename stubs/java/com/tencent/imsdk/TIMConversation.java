@@ -11,6 +11,10 @@ public class TIMConversation {
         this.peer = peer;
     }
 
+    public String getPeer() {
+        return peer;
+    }
+
     /** Needs login and membership; other members' listeners get a copy, then the sender gets onSuccess(msg). */
     public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> cb) {
         TIMManager hub = TIMManager.getInstance();

@@ -130,11 +130,16 @@ public class TIMManager {
         return m == null ? 0 : m.size();
     }
 
-    /** Queues one batch, a copy of msgs, for the listeners of the members of groupId other than senderId. */
+    /**
+     * Queues one batch, a copy of msgs in the conversation of groupId, for the listeners of the
+     * members of groupId other than senderId.
+     */
     int deliver(String senderId, String groupId, TIMMessage... msgs) {
         final List<TIMMessage> copies = new ArrayList<>();
         for (TIMMessage msg : msgs) {
-            copies.add(msg.copy());
+            TIMMessage copy = msg.copy();
+            copy.conversation = new TIMConversation(TIMConversationType.Group, groupId);
+            copies.add(copy);
         }
         final List<TIMMessageListener> targets = new ArrayList<>();
         synchronized (this) {

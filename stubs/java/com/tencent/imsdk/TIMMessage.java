@@ -6,6 +6,8 @@ import java.util.List;
 
 public class TIMMessage {
     private final List<TIMElem> elements = new ArrayList<>();
+    /** The conversation a received message came in; set by TIMManager.deliver. */
+    TIMConversation conversation;
 
     /** Appends the element; 0 on success, 1 for a null element. */
     public int addElement(TIMElem elem) {
@@ -22,6 +24,10 @@ public class TIMMessage {
 
     public TIMElem getElement(int i) {
         return elements.get(i);
+    }
+
+    public TIMConversation getConversation() {
+        return conversation;
     }
 
     /** Copy of the message with copies of its elements, as a receiver gets it. */
