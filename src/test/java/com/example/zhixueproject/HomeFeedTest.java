@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.zhixueproject.custom.ParamConstant;
 import com.example.zhixueproject.custom.SPUtil;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,6 +110,15 @@ public class HomeFeedTest {
             assertEquals((String) row[0], ((Class<?>) row[1]).getName(), next.getComponent().getClassName());
             assertEquals((String) row[0], row[2], next.getStringExtra("groupId"));
         }
+    }
+
+    @Test
+    public void homeFeedWithoutCoursesOrBundlesStillListsItsLives() {
+        JSONObject home = ((JSONObject) ReflectionHelpers.getField(server, "seed")).getJSONObject("home");
+        home.put("vocat_course", new JSONArray());
+        home.put("recom_sale", new JSONArray());
+        SPUtil.saveData(app, ParamConstant.Statement, "YES");
+        assertEquals(LoginActivity.class.getName(), tapOnFeed(launch(), "Java 答疑").getComponent().getClassName());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
@@ -44,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -117,6 +119,7 @@ public class LiveTest {
         assertTrue(Host.texts(room.getWindow().getDecorView()).contains("集合框架.pdf"));
         Host.tap(room, "聊天互动");
         returnAndHearOnce(heard, "zb301");
+        assertFalse(player.isPlaying());
     }
 
     @Test
@@ -229,6 +232,48 @@ public class LiveTest {
         Host.settle();
         assertEquals(2, heard.get(heard.size() - 1).getIntValue("cmd"));
         assertFalse(pusher.isPushing());
+    }
+
+    @Test
+    public void roomsShowWholeBatchesOfTheirOwnGroupAndLetGoWhenClosed() throws Exception {
+        room(false, "Java 直播答疑：集合框架");
+        ActivityController<? extends Activity> live = opened;
+        room(true, "Python 入门公开课（回放）");
+        TIMCustomElem bare = new TIMCustomElem();
+        bare.setData("{\"msg\":\"无\"}".getBytes(StandardCharsets.UTF_8));
+        TIMMessage noCmd = new TIMMessage();
+        noCmd.addElement(bare);
+        TIMMessage textFirst = new TIMMessage();
+        textFirst.addElement(new TIMTextElem());
+        textFirst.addElement(message("13700002222", "三", 1).getElement(0));
+        TIMManager im = TIMManager.getInstance();
+        int listeners = im.deliverAs("13700002222", "zb301", message("13700002222", "一", 1), noCmd, message("13700002222", "二", 1));
+        im.deliverAs("13700002222", "zb303", textFirst, noCmd, message("13700002222", "四", 1));
+        Host.settle();
+        List<String> inLive = Host.texts(live.get().getWindow().getDecorView());
+        List<String> inReplay = Host.texts(opened.get().getWindow().getDecorView());
+        assertTrue(inLive.containsAll(Arrays.asList("137****2222：一", "137****2222：二")));
+        assertFalse(inLive.contains("137****2222：四"));
+        assertTrue(inReplay.containsAll(Arrays.asList("137****2222：三", "137****2222：四")));
+        assertFalse(inReplay.contains("137****2222：一"));
+
+        live.pause().stop().destroy();
+        opened.pause().stop().destroy();
+        assertEquals(listeners - 2, im.deliverAs("13700002222", "zb301", message("13700002222", "五", 1)));
+    }
+
+    @Test
+    public void roomsWhoseDetailFailedKeepTheirTabsAndTheTypedLine() throws Exception {
+        Host.signIn(server, VIEWER);
+        for (Class<?> screen : new Class<?>[]{LiveInterfaceActivity.class, LivePlayBackActivity.class}) {
+            Activity room = open(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("groupId", "999"));
+            EditText input = room.findViewById(R.id.et_message);
+            input.setText("老师好");
+            Host.tap(room, "发送");
+            Host.settle();
+            assertEquals("老师好", input.getText().toString());
+            Host.tap(room, "PPT课件");
+        }
     }
 
     /** Back in the room (from the share sheet or the buy screen): entered once, another member's line shows once. */

@@ -507,7 +507,7 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
             holder.famousTeacherStudyCount.setText(listNew.get(position).getViewer() + "人在学");
             // luUrl is a single adapter-wide field, so after binding it holds the value of
             // whichever row was bound last, not of any particular row. The click handler below
-            // reassigns it before logging in for that reason.
+            // reassigns it and hands it on to the login for that reason.
             luUrl = listNew.get(position % listNew.size()).getLu_url();
 
             // The caller compares against an empty string by calling equals on it, so a null
@@ -533,7 +533,7 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
                         // The room id is passed on as the groupId extra of the live or playback
                         // screen. It reaches that screen only after the signature request and the
                         // IM login both succeed.
-                        onGetUserSig(""+id);
+                        onGetUserSig(""+id, luUrl);
 
                     }else {
                         Intent intent = new Intent(context, LoginActivity.class);
@@ -569,10 +569,10 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
             }
         }
 
-        private void onGetUserSig(final String groupId) {
-            // The room id is not added to mapParam here; only the groupId captured by the closure
-            // carries it forward to login. With a code other than 1 the server message is shown as
-            // a toast and no screen opens.
+        private void onGetUserSig(final String groupId, final String luUrl) {
+            // The room id is not added to mapParam here; only the groupId (and the row's luUrl)
+            // captured by the closure carries it forward to login. With a code other than 1 the
+            // server message is shown as a toast and no screen opens.
             requestPostToken("/v1/zb/get_user_sign", context, mapParam, false, new MyProgressRecyclerViewA.RequestCallbackData() {
                 @Override
                 public void onStart() {
@@ -587,7 +587,7 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
                         // The stored phone value is used as the IM login identifier. If nothing is
                         // stored it is the empty default.
                         String nickName = (String) SPUtil.getData(context, "phone", "");
-                        login(nickName, sign,groupId);//腾讯登录
+                        login(nickName, sign,groupId, luUrl);//腾讯登录
                     } else {
                         ToastUtil.showToast(context, classifyPostBean.getMsg());
                     }
@@ -605,18 +605,17 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
             });
         }
         //腾讯云登录
-        public void login(@NonNull String identifier, @NonNull String userSig,final String groupId) {
-            // A login failure is ignored in onError, so the tap then does nothing visible.
+        public void login(@NonNull String identifier, @NonNull String userSig,final String groupId, final String luUrl) {
+            // A login failure shows the SDK's description.
             TIMManager.getInstance().login(identifier, userSig, new TIMCallBack() {
                 @Override
                 public void onError(int code, String desc) {
+                    ToastUtil.showToast(context, desc);
                 }
                 @Override
                 public void onSuccess() {
-                    // This reads the shared luUrl field at login time, not a value captured per
-                    // click. It therefore reflects the most recent assignment, which is either the
-                    // last clicked row or the last bound row. An empty string opens the live room;
-                    // anything else opens playback.
+                    // luUrl is the clicked row's recording URL, captured at the click. An empty
+                    // string opens the live room; anything else opens playback.
                     if (luUrl.equals("")){
                         Intent intent = new Intent(context, LiveInterfaceActivity.class);
                         intent.putExtra("groupId",""+groupId);

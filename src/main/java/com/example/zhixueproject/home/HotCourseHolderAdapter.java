@@ -45,7 +45,7 @@ public class HotCourseHolderAdapter extends RecyclerView.Adapter<HotCourseHolder
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Position modulo the list size maps the huge item count back onto real items, e.g.
-        // position 7 with 3 courses shows course 1. An empty list divides by zero here.
+        // position 7 with 3 courses shows course 1. An empty list has no items to bind.
         Glide.with(context).load("http://www.course-portal.example/" + listNew.get(position % listNew.size()).getApp_pic()).into(holder.roundedImageView);
         holder.textName.setText(listNew.get(position % listNew.size()).getName());
         // Exact comparison with zero: only a price of exactly 0 shows as free.
@@ -79,8 +79,8 @@ public class HotCourseHolderAdapter extends RecyclerView.Adapter<HotCourseHolder
     @Override
     public int getItemCount() {
         // Returning the maximum int makes the strip look endless; it relies on the modulo in
-        // binding.
-        return Integer.MAX_VALUE;
+        // binding, so an empty list shows no items.
+        return listNew.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -40,7 +40,7 @@ public class HotNominateHolderAdapter extends RecyclerView.Adapter<HotNominateHo
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        // Wrap the position by list size; binding fails when the list is empty.
+        // Wrap the position by list size; an empty list has no items to bind.
         Glide.with(context).load("http://www.course-portal.example/" + listNew.get(position % listNew.size()).getPic()).into(holder.roundedImageView);
         holder.textName.setText(listNew.get(position % listNew.size()).getTitle());
         // The short-name field is filled with the title too, so both lines show the same text.
@@ -60,8 +60,8 @@ public class HotNominateHolderAdapter extends RecyclerView.Adapter<HotNominateHo
 
     @Override
     public int getItemCount() {
-        // Paired with the modulo in binding to repeat items without end.
-        return Integer.MAX_VALUE;
+        // Paired with the modulo in binding to repeat items without end; none for an empty list.
+        return listNew.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

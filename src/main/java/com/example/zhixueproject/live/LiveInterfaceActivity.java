@@ -3,9 +3,10 @@
  * the header and the course, sale and PPT lists from the reply, starts a TXLivePlayer on the
  * returned url, and joins the session's IM chat group. Chat runs through one group
  * TIMConversation. Every message is a TIMCustomElem whose bytes are a JSON object with msg,
- * strName and cmd. Incoming elements with cmd "1" become lines in the chat list, and any other cmd
- * only bumps the person counter. Three tab rows switch between the introduction, chat and PPT
- * panels. A bottom dialog shares a web page to WeChat, either to a chat or to the timeline.
+ * strName and cmd. Incoming elements of this group with cmd "1" become lines in the chat list, and
+ * any other cmd only bumps the person counter. Three tab rows switch between the introduction,
+ * chat and PPT panels. A bottom dialog shares a web page to WeChat, either to a chat or to the
+ * timeline.
  */
 package com.example.zhixueproject.live;
 
@@ -184,8 +185,7 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
     private TXLivePlayer mLivePlayer;
     private String playUrlRtmp;
     /**
-     * Set from the detail reply. onLivePpt reads its size, so the PPT tab needs the detail request
-     * to have succeeded first.
+     * Set from the detail reply, null until it arrives. onLivePpt reads its size.
      */
     private List<LiveDetailBean.DataBean.PdfsBean> pdfsBeans;
 
@@ -198,6 +198,8 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
     private int person;
     /** True until the first detail load has joined the group and added the message listener. */
     private Boolean aBoolean = true;
+    /** Added on the first detail load, removed in onDestroy. */
+    private TIMMessageListener messageListener;
     /**
      * Bound to the main looper so notifyMsg can change the chat list and adapter from IM callbacks
      * on the UI thread.
@@ -205,13 +207,13 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * message keeps the last trimmed input. The share fields start as empty strings and are copied
-     * as they are into the WeChat web page message.
+     * message keeps the last trimmed input. The share fields start as empty strings, are set from
+     * the detail reply and are copied as they are into the WeChat web page message.
      */
     private String message ,shareUrl = "" ,shareTitle = "", shareDec = "", shareImg = "", groupDec="";
     /**
      * Created in the detail success callback from chat_group. onEntranceMessage and onSendMessage
-     * send through it, so both must run after that callback.
+     * send through it; onSendMessage sends nothing before that callback.
      */
     private TIMConversation conversation;
     private TIMTextElem elemText;
@@ -285,6 +287,9 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
                     tvViewer.setText(detailBeanData.getViewer() + "人听课");
                     tvLiveTitle.setText(detailBeanData.getTitle());
                     tvAppBarTitle.setText(detailBeanData.getTitle());
+                    shareUrl = "http://www.live-lessons.example/course/index.php?c=wap&a=full&id=" + groupId;
+                    shareTitle = detailBeanData.getTeacher_name() + "正在直播...";
+                    shareDec = detailBeanData.getTitle();
 
                     // Each of the three lists gets its own vertical LinearLayoutManager and an
                     // adapter built over the list straight from the reply.
@@ -307,7 +312,10 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
                     tvLiveNumber.setText(detailBeanData.getTime() + "  |  79人在线");
 
                     // The player is bound to the video view here and only starts playing further
-                    // down, once the chat setup is done.
+                    // down, once the chat setup is done. The previous load's player is stopped first.
+                    if (mLivePlayer != null) {
+                        mLivePlayer.stopPlay(true);
+                    }
                     mLivePlayer = new TXLivePlayer(mContext);
                     mLivePlayer.setPlayerView(anchorVideoView);
 
@@ -589,8 +597,9 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
      * */
     private void onLivePpt() {
         // An empty list shows the "not uploaded" placeholder and hides the recycler. A non-empty
-        // list does the reverse and changes the heading text to match.
-        if (pdfsBeans.size() == 0) {
+        // list, or none yet (the detail reply fills the recycler), does the reverse and changes
+        // the heading text to match.
+        if (pdfsBeans != null && pdfsBeans.size() == 0) {
             tvPpt.setText("PPT暂未上传");
             llPptNull.setVisibility(View.VISIBLE);
             rvPptDownload.setVisibility(View.GONE);
@@ -611,6 +620,7 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
             mLivePlayer.stopPlay(true);
         }
         anchorVideoView.onDestroy();
+        TIMManager.getInstance().removeMessageListener(messageListener);
     }
 
 
@@ -642,69 +652,73 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
 
     private void onAddMessageListener() {
         //注册消息监听器
-        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {//消息监听器
+        TIMManager.getInstance().addMessageListener(messageListener = new TIMMessageListener() {//消息监听器
             @Override
             public boolean onNewMessages(List<TIMMessage> msgs) {
-                // Only the first message of each delivered batch is examined. Its elements are
-                // walked in order, and only Custom elements are handled.
-                TIMMessage timMessage = msgs.get(0);
-                //遍历元素，例如：文字元素、图片元素等等
-                for (int i = 0; i < timMessage.getElementCount(); ++i) {
-                    TIMElem elem = timMessage.getElement(i);
-                    //获取当前元素的类型
-                    TIMElemType elemType = elem.getType();
-                    if (elemType == TIMElemType.Custom) {
-                        TIMCustomElem e = (TIMCustomElem) elem;
-                        byte[] data = e.getData();
-                        // The element bytes are decoded as a string and parsed as the same JSON
-                        // object that onSendMessage and onEntranceMessage build, with msg, strName
-                        // and cmd.
-                        String s = new String(data);
-                        LiveTIMCustomElemBean liveTIMCustomElemBean = JSON.parseObject(s, LiveTIMCustomElemBean.class);
-                        String strName = liveTIMCustomElemBean.getStrName();
-                        String cmd = liveTIMCustomElemBean.getCmd();
-                        String msg = liveTIMCustomElemBean.getMsg();
-                        // cmd "1" is a chat line. Any other cmd, such as the cmd 2 entry message,
-                        // only adds one to person and shows nothing.
-                        if (cmd.equals("1")) {
-                            // The sender's strName is passed through FormatUtil.splitNumber before
-                            // display, the same treatment the local echoes give the saved phone
-                            // value.
-                            String senderName = FormatUtil.splitNumber(strName);
-                            TCChatEntity entity = new TCChatEntity();
-                            entity.setSenderName(senderName);
-                            entity.setContent(msg);
-                            entity.setType(0);
-                            notifyMsg(entity);
-                            ArrayList<String> groupList = new ArrayList<>();
-                            TIMValueCallBack<List<TIMGroupDetailInfoResult>> cb = new TIMValueCallBack<List<TIMGroupDetailInfoResult>>() {
-                                @Override
-                                public void onError(int i, String s) {
-                                }
-
-                                @Override
-                                public void onSuccess(List<TIMGroupDetailInfoResult> timGroupDetailInfoResults) {
-                                    for (TIMGroupDetailInfo detailInfo : timGroupDetailInfoResults) {
-                                        // The long member count is narrowed to int and shown plus
-                                        // 73. For example, 20 members gives "录播回放 | 93人在线". With a
-                                        // single id requested, the last result in the list sets
-                                        // the text.
-                                        int memberNum = new Long(detailInfo.getMemberNum()).intValue();
-                                        int num = memberNum + 73;
-                                        tvLiveNumber.setText("录播回放 | " + num + "人在线");
+                // Every message of the delivered batch that belongs to this room's chat group is
+                // examined. Its elements are walked in order, and only Custom elements are handled.
+                for (TIMMessage timMessage : msgs) {
+                    if (!detailBeanData.getChat_group().equals(timMessage.getConversation().getPeer())) {
+                        continue;
+                    }
+                    //遍历元素，例如：文字元素、图片元素等等
+                    for (int i = 0; i < timMessage.getElementCount(); ++i) {
+                        TIMElem elem = timMessage.getElement(i);
+                        //获取当前元素的类型
+                        TIMElemType elemType = elem.getType();
+                        if (elemType == TIMElemType.Custom) {
+                            TIMCustomElem e = (TIMCustomElem) elem;
+                            byte[] data = e.getData();
+                            // The element bytes are decoded as a string and parsed as the same JSON
+                            // object that onSendMessage and onEntranceMessage build, with msg, strName
+                            // and cmd.
+                            String s = new String(data);
+                            LiveTIMCustomElemBean liveTIMCustomElemBean = JSON.parseObject(s, LiveTIMCustomElemBean.class);
+                            String strName = liveTIMCustomElemBean.getStrName();
+                            String cmd = liveTIMCustomElemBean.getCmd();
+                            String msg = liveTIMCustomElemBean.getMsg();
+                            // cmd "1" is a chat line. Any other cmd, such as the cmd 2 entry message,
+                            // or none, only adds one to person and shows nothing.
+                            if ("1".equals(cmd)) {
+                                // The sender's strName is passed through FormatUtil.splitNumber before
+                                // display, the same treatment the local echoes give the saved phone
+                                // value.
+                                String senderName = FormatUtil.splitNumber(strName);
+                                TCChatEntity entity = new TCChatEntity();
+                                entity.setSenderName(senderName);
+                                entity.setContent(msg);
+                                entity.setType(0);
+                                notifyMsg(entity);
+                                ArrayList<String> groupList = new ArrayList<>();
+                                TIMValueCallBack<List<TIMGroupDetailInfoResult>> cb = new TIMValueCallBack<List<TIMGroupDetailInfoResult>>() {
+                                    @Override
+                                    public void onError(int i, String s) {
                                     }
-                                }
-                            };
-                            // This local groupId shadows the field and holds the IM chat group id,
-                            // not the session id.
-                            String groupId = detailBeanData.getChat_group();
-                            groupList.add(groupId);
-                            TIMGroupManager.getInstance().getGroupInfo(groupList, cb);
-                            // Each chat line restarts the timer, so its next run is again 200 ms
-                            // away and then every 10 seconds after that.
-                            startTimer();
-                        } else {
-                            person++;
+
+                                    @Override
+                                    public void onSuccess(List<TIMGroupDetailInfoResult> timGroupDetailInfoResults) {
+                                        for (TIMGroupDetailInfo detailInfo : timGroupDetailInfoResults) {
+                                            // The long member count is narrowed to int and shown plus
+                                            // 73. For example, 20 members gives "录播回放 | 93人在线". With a
+                                            // single id requested, the last result in the list sets
+                                            // the text.
+                                            int memberNum = new Long(detailInfo.getMemberNum()).intValue();
+                                            int num = memberNum + 73;
+                                            tvLiveNumber.setText("录播回放 | " + num + "人在线");
+                                        }
+                                    }
+                                };
+                                // This local groupId shadows the field and holds the IM chat group id,
+                                // not the session id.
+                                String groupId = detailBeanData.getChat_group();
+                                groupList.add(groupId);
+                                TIMGroupManager.getInstance().getGroupInfo(groupList, cb);
+                                // Each chat line restarts the timer, so its next run is again 200 ms
+                                // away and then every 10 seconds after that.
+                                startTimer();
+                            } else {
+                                person++;
+                            }
                         }
                     }
                 }
@@ -777,7 +791,11 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
     * */
     public void onSendMessage(final String sampleXml, int cmd) {
         // Uses the same JSON shape as the entry message, with the caller's text and cmd. A failed
-        // JSON put is only printed, and the message is still built from whatever was added.
+        // JSON put is only printed, and the message is still built from whatever was added. Until
+        // a detail reply has made the conversation nothing is sent and the text stays in the box.
+        if (conversation == null) {
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         final String nickname = (String) SPUtil.getData(mContext, "phone", "");
         try {

@@ -48,8 +48,8 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
     private ArrayList<LiveParticularsBean.DataBeanX.DataBean> arrayListUploading = new ArrayList<>();
     private String luUrl;
     /**
-     * Stays true until the first successful response; it decides whether the list still needs its
-     * layout manager and adapter attached.
+     * Stays true until the first successful response for each new view; it decides whether the
+     * list still needs its layout manager and adapter attached.
      */
     private boolean aBoolean=true;
 
@@ -59,6 +59,7 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
         unbinder = ButterKnife.bind(this, view);
         onTheFirstLayout("colorFF");
         adapter = new LiveParticularsAdapter(arrayListUploading, context);
+        aBoolean = true;
         onResumeTaskIndex();
         return view;
     }
@@ -141,6 +142,8 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
                                     if (dataBeanX.getLast_page() > i) {
                                         i++;
                                         onLoadMoreListTask();
+                                    } else {
+                                        recyclerView.loadMoreComplete();
                                     }
                                     // This is checked after the increment, so the toast also shows
                                     // on the request that fetches the final page, not only on a
@@ -148,10 +151,6 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
                                     if (dataBeanX.getLast_page() == i) {
                                         ToastUtil.showToast(context, "已经到底了!");
                                     }
-                                    // Called right after the request is started rather than when
-                                    // it finishes, so the footer stops loading before the new rows
-                                    // arrive.
-                                    recyclerView.loadMoreComplete();
                                 }
                             });
                         }
@@ -167,15 +166,16 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
 
             @Override
             public void onFinish() {
-
+                // Only now, with the page in, may the next load-more start.
+                recyclerView.loadMoreComplete();
             }
         });
     }
     /**
      * Fetches a signature for the IM login and then logs in with the phone number stored in
-     * preferences; groupId and theRelation are passed on untouched to choose the screen.
+     * preferences; groupId, theRelation and luUrl are passed on untouched to choose the screen.
      */
-    private void onGetUserSig(String groupId,int theRelation) {
+    private void onGetUserSig(String groupId,int theRelation, String luUrl) {
         requestPostToken("/v1/zb/get_user_sign",mapParam, false, new MyProgressBaseFragment.RequestCallbackData() {
             @Override
             public void onStart() {
@@ -188,7 +188,7 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
                 if (sigBean.getCode() == 1) {
                     String sign = sigBean.getData().getSign();
                     String nickName = (String) SPUtil.getData(context, "phone", "");
-                    login(nickName, sign, groupId,theRelation);
+                    login(nickName, sign, groupId,theRelation, luUrl);
                 } else {
                     ToastUtil.showToast(context, sigBean.getMsg());
                 }
@@ -207,13 +207,14 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
     }
 
     /**
-     * Navigation happens only after the IM login succeeds; login errors are ignored, so a failed
-     * login opens no screen.
+     * Navigation happens only after the IM login succeeds; a failed login opens no screen and
+     * shows the SDK's description.
      */
-    public void login(@NonNull String identifier, @NonNull String userSig, String groupId,int theRelation) {
+    public void login(@NonNull String identifier, @NonNull String userSig, String groupId,int theRelation, String luUrl) {
         TIMManager.getInstance().login(identifier, userSig, new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
+                ToastUtil.showToast(context, desc);
             }
 
             @Override
@@ -221,8 +222,8 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
 
                 // 1: viewer (live room or playback if a recording exists), 2: broadcaster
                 if (theRelation==1){
-                    // luUrl holds the recording URL of the last item clicked; an empty value opens
-                    // the live room and any other value opens playback.
+                    // luUrl is the recording URL of the item clicked; an empty value opens the live
+                    // room and any other value opens playback.
                     if (luUrl.equals("")){
                         Intent intent = new Intent(context, LiveInterfaceActivity.class);
                         intent.putExtra("groupId", groupId);
@@ -280,11 +281,11 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
             holder.llAccompanyThink.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                   // The clicked row's URL is written back here so the login callback reads this
-                   // item's value and not that of the most recently bound row.
+                   // The clicked row's URL is written back here and handed on to the login
+                   // callback, so rows bound meanwhile cannot change the screen it opens.
                    luUrl = itemLuUrl;
                    // The item id is sent as the IM group id.
-                   onGetUserSig(""+id,theRelation);
+                   onGetUserSig(""+id,theRelation, itemLuUrl);
                 }
             });
         }

@@ -2,11 +2,11 @@
  * Runs the playback screen for one recorded live course. The course id comes in through the
  * intent, and each resume posts it to the detail endpoint. A successful reply fills the cover,
  * title, chapter, sale and PPT lists, loads the recording URL into the video player, joins the
- * course's IM chat group and registers a message listener. Chat and "entered the room" events
- * travel as custom IM elements holding a small JSON object (msg, strName, cmd). Incoming and
- * self-sent events both end in notifyMsg, which trims and appends to the list backing the chat
- * adapter. Tabs, sharing, reminder subscription and sending are all routed through the single
- * onClick switch.
+ * course's IM chat group and registers a message listener, removed on destroy. Chat and "entered
+ * the room" events travel as custom IM elements holding a small JSON object (msg, strName, cmd).
+ * Incoming and self-sent events both end in notifyMsg, which trims and appends to the list backing
+ * the chat adapter. Tabs, sharing, reminder subscription and sending are all routed through the
+ * single onClick switch.
  */
 package com.example.zhixueproject.live;
 
@@ -180,6 +180,8 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
     private int person;
     /** True until the first detail load has joined the group and added the message listener. */
     private Boolean aBoolean = true;
+    /** Added on the first detail load, removed in onDestroy. */
+    private TIMMessageListener messageListener;
     /**
      * Holds the data of the last successful detail reply, and stays null until that reply arrives.
      * The chat group id and the PPT list come from here.
@@ -295,6 +297,9 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
                     //数据赋值,页面介绍
                     Glide.with((Context) mContext).load("http://www.edu-live.example/"+detailBeanData.getPic()).into(ivLivePic);
                     tvAppBarTitle.setText(detailBeanData.getTitle());
+                    shareUrl = "http://www.live-lessons.example/course/index.php?c=wap&a=full&id=" + groupId;
+                    shareTitle = detailBeanData.getTitle();
+                    shareDec = "讲师：" + detailBeanData.getTeacher_name();
                     //课程章节列表
                     List<LiveDetailBean.DataBean.CourseBean> beanDataCourse = detailBeanData.getCourse();
                     // Each list gets a fresh adapter and layout manager on every load, so repeated
@@ -639,10 +644,10 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
      * ppt
      */
     private void onLivePpt() {
-        // Uses the PDF list stored by the last successful detail load, so it expects onZbDetail to
-        // have succeeded first. An empty list shows the "not uploaded" panel and hides the
-        // download list; otherwise the reverse.
-        if (pdfsBeans.size() == 0){
+        // Uses the PDF list stored by the last successful detail load. An empty list shows the
+        // "not uploaded" panel and hides the download list; otherwise, or before any load (the
+        // reply then fills the list), the reverse.
+        if (pdfsBeans != null && pdfsBeans.size() == 0){
             tvPpt.setText("PPT暂未上传");
             llPptNull.setVisibility(View.VISIBLE);
             rvPptDownload.setVisibility(View.GONE);
@@ -656,8 +661,8 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the timer is cancelled here. The IM message listener added in onAddMessageListener
-        // is not removed in this method.
+        // The timer is cancelled and the IM message listener added in onAddMessageListener is
+        // removed.
         if (timer != null) {
             timer.cancel();
         }
@@ -666,6 +671,7 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
             // live player.
             mLivePlayer.stopPlay(true);
         }
+        TIMManager.getInstance().removeMessageListener(messageListener);
     }
 
     /**
@@ -695,49 +701,52 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
      * 添加消息接受监听
      */
     private void onAddMessageListener() {
-        // The listener is registered globally with TIMManager, and every detail reload adds
-        // another one. It reads only the first TIMMessage in each batch and walks that message's
-        // elements, handling only those of type Custom.
-        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {
+        // The listener is registered globally with TIMManager, once per screen. It reads every
+        // TIMMessage of this course's chat group in each batch and walks that message's elements,
+        // handling only those of type Custom.
+        TIMManager.getInstance().addMessageListener(messageListener = new TIMMessageListener() {
             @Override
             public boolean onNewMessages(List<TIMMessage> msgs) {
-                TIMMessage timMessage = msgs.get(0);
-                TIMElem element = timMessage.getElement(0);
-                for (int i = 0; i < timMessage.getElementCount(); i++) {
-                    TIMElem elem = timMessage.getElement(i);
-                    TIMElemType elemType = elem.getType();
-                    if (elemType == TIMElemType.Custom) {
-                        //获取消息元素对象
-                        TIMCustomElem e = (TIMCustomElem) element;
-                        //获取截取到的信息
-                        byte[] data = e.getData();
-                        //转换成字符串
-                        String s = new String(data);
-                        //json解析
-                        LiveTIMCustomElemBean elemBean = JSON.parseObject(s, LiveTIMCustomElemBean.class);
-                        //获取发送人姓名和消息内容(cmd=1为普通消息，cmd=2为进入房间)
-                        String strName = elemBean.getStrName();
-                        String cmd = elemBean.getCmd();
-                        String msg = elemBean.getMsg();
-                        // Only cmd "1" becomes a visible chat line. Every other cmd value, such as
-                        // the 2 that onEntranceMessage sends, only increments person.
-                        if (cmd.equals("1")) {
-                            //处理电话号码
-                            String senderName = FormatUtil.splitNumber(strName);
-                            //创建聊天消息对象
-                            TCChatEntity entity = new TCChatEntity();
-                            //姓名
-                            entity.setSenderName(senderName);
-                            //发送消息内容
-                            entity.setContent(msg);
-                            //消息类型
-                            entity.setType(0);
-                            //刷新消息列表
-                            notifyMsg(entity);
-                        } else {
-                            person = person + 1;
-                        }
+                for (TIMMessage timMessage : msgs) {
+                    if (!detailBeanData.getChat_group().equals(timMessage.getConversation().getPeer())) {
+                        continue;
+                    }
+                    for (int i = 0; i < timMessage.getElementCount(); i++) {
+                        TIMElem elem = timMessage.getElement(i);
+                        TIMElemType elemType = elem.getType();
+                        if (elemType == TIMElemType.Custom) {
+                            //获取消息元素对象
+                            TIMCustomElem e = (TIMCustomElem) elem;
+                            //获取截取到的信息
+                            byte[] data = e.getData();
+                            //转换成字符串
+                            String s = new String(data);
+                            //json解析
+                            LiveTIMCustomElemBean elemBean = JSON.parseObject(s, LiveTIMCustomElemBean.class);
+                            //获取发送人姓名和消息内容(cmd=1为普通消息，cmd=2为进入房间)
+                            String strName = elemBean.getStrName();
+                            String cmd = elemBean.getCmd();
+                            String msg = elemBean.getMsg();
+                            // Only cmd "1" becomes a visible chat line. Every other cmd value, such as
+                            // the 2 that onEntranceMessage sends, or none, only increments person.
+                            if ("1".equals(cmd)) {
+                                //处理电话号码
+                                String senderName = FormatUtil.splitNumber(strName);
+                                //创建聊天消息对象
+                                TCChatEntity entity = new TCChatEntity();
+                                //姓名
+                                entity.setSenderName(senderName);
+                                //发送消息内容
+                                entity.setContent(msg);
+                                //消息类型
+                                entity.setType(0);
+                                //刷新消息列表
+                                notifyMsg(entity);
+                            } else {
+                                person = person + 1;
+                            }
 
+                        }
                     }
                 }
                 //如果此处返回 true，SDK 会跳过此消息；
@@ -831,8 +840,11 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
         //获取参数值
         String nickname =(String) SPUtil.getData(mContext,"phone","");
         // Builds the same JSON shape as onEntranceMessage, using the given text and cmd. It sends
-        // through the conversation created in onZbDetail, so it can only be used after a
-        // successful detail load.
+        // through the conversation created in onZbDetail; before a successful detail load nothing
+        // is sent and the text stays in the box.
+        if (conversation == null) {
+            return;
+        }
         try {
             jsonObject.put("msg", sampleXml);
             jsonObject.put("strName", nickname);

@@ -2,8 +2,8 @@
  * Shows a paged list of live-class playbacks and, when one is tapped, signs the user into Tencent
  * IM and opens the playback screen. Every load goes through onCourseOrderPost. It posts the
  * current page number and appends the returned items to arrayListUploading. On the first success
- * it attaches the adapter, and after that it only notifies it. The inner adapter renders the very
- * same list object the fragment fills, so clearing or appending here followed by
+ * for each new view it attaches the adapter, and after that it only notifies it. The inner adapter
+ * renders the very same list object the fragment fills, so clearing or appending here followed by
  * notifyDataSetChanged is what updates the screen. A row tap runs onGetUserSig and then login, and
  * only a successful IM login starts LivePlayBackActivity with the row id as groupId.
  */
@@ -56,8 +56,8 @@ public class LivePlayBackListFragment extends MyProgressBaseFragment {
     private LiveParticularsAdapter adapter;
     private Unbinder unbinder;
     /**
-     * True until the first successful response, which is when the layout manager and adapter get
-     * attached to the recycler view.
+     * True until the first successful response for each new view, which is when the layout manager
+     * and adapter get attached to the recycler view.
      */
     private boolean aBoolean = true;
 
@@ -67,6 +67,7 @@ public class LivePlayBackListFragment extends MyProgressBaseFragment {
         unbinder = ButterKnife.bind(this,view);
         onTheFirstLayout("colorFF");
         adapter = new LiveParticularsAdapter(arrayListUploading,context);
+        aBoolean = true;
         // Runs after the adapter is built because onResumeTaskIndex notifies it right away; this
         // starts the first load of page 1.
         onResumeTaskIndex();
@@ -150,16 +151,17 @@ public class LivePlayBackListFragment extends MyProgressBaseFragment {
                                     // and the check below then shows the end-of-list toast on that
                                     // same call. At page 3 nothing is fetched and only the toast
                                     // appears.
+                                    // The next load-more waits until the fetched page has
+                                    // arrived (onFinish); with nothing fetched it is allowed at once.
                                     if (dataBeanX.getLast_page()>i){
                                         i=i+1;
                                         onLoadMoreListTask();
+                                    }else {
+                                        recyclerView.loadMoreComplete();
                                     }
                                     if (dataBeanX.getLast_page()==i){
                                         ToastUtil.showToast(context,"已经到底了!");
                                     }
-                                    // Called right after the request is started, not from its
-                                    // callback.
-                                    recyclerView.loadMoreComplete();
                                 }
                             });
                         }
@@ -173,6 +175,7 @@ public class LivePlayBackListFragment extends MyProgressBaseFragment {
 
             @Override
             public void onFinish() {
+                recyclerView.loadMoreComplete();
             }
 
 
@@ -284,12 +287,13 @@ public class LivePlayBackListFragment extends MyProgressBaseFragment {
 
     /**
      * Tencent IM login. Only on success does it open LivePlayBackActivity with the groupId extra;
-     * the error callback does nothing.
+     * an error shows the SDK's description.
      */
     public void login( @NonNull String identifier,   @NonNull String userSig, final String groupId) {
         TIMManager.getInstance().login( identifier, userSig, new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
+                ToastUtil.showToast(context,desc);
             }
 
             @Override
