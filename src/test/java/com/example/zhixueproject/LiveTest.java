@@ -286,6 +286,7 @@ public class LiveTest {
 
     @Test
     public void roomsShowWholeBatchesOfTheirOwnGroupAndLetGoWhenClosed() throws Exception {
+        forgetEarlierChatScreens();
         room(false, "Java 直播答疑：集合框架");
         ActivityController<? extends Activity> live = opened;
         room(true, "Python 入门公开课（回放）");
