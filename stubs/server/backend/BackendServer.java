@@ -662,16 +662,13 @@ public final class BackendServer {
                 "app_pic", s.get("app_pic"), "long_pic", s.get("long_pic"));
     }
 
-    /** Avatars of the bundle's buyers; one default avatar while nobody has bought it (the row needs one). */
+    /** Avatars of the bundle's buyers (none while nobody has bought it). */
     private JSONArray buyerAvatars(int saleId) {
         JSONArray avatars = new JSONArray();
         for (User u : users) {
             if (avatars.size() < 8 && paidOrder(u, "sale", saleId) != null) {
                 avatars.add(obj("uid", u.uid, "avatar", u.headimgurl));
             }
-        }
-        if (avatars.isEmpty()) {
-            avatars.add(obj("uid", 0, "avatar", HOST + "upload/avatar.png"));
         }
         return avatars;
     }

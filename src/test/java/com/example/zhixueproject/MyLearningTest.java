@@ -21,7 +21,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,10 +159,33 @@ public class MyLearningTest {
         ClipboardManager clipboard = (ClipboardManager) sale.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://www.edu-portal.example/wap/index.php?c=evaluate&sale=201", clipboard.getText().toString());
 
-        Host.tap(sale, "下载");
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(Host.texts(popup.getContentView()).contains("下载成功"));
+        assertEquals("下载成功", download(sale));
         assertDownloaded("办公技能讲义.pdf");
+
+        new File(new File(Environment.getExternalStorageDirectory(), "ZhiXue"), "办公技能讲义.pdf").delete();
+        server.stop(); // the network fails
+        assertEquals("下载失败", download(sale));
+    }
+
+    /** Resumed, my learning keeps its children and the chosen tab; collections show a new one, recommendations once. */
+    @Test
+    public void resumedCollectionsKeepTheTabAndShowWhatWasCollected() throws Exception {
+        token = Host.signIn(server, "13800000001");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Host.settle();
+        Host.tap(home.get(), "我的学习");
+        Host.tap(home.get(), "收藏课程");
+        home.pause().resume();
+        Host.settle();
+        View root = home.get().getWindow().getDecorView();
+        assertEquals(1, Collections.frequency(Host.texts(root), "听书：高效能人士的七个习惯"));
+
+        Host.post(server, "/v1/course/collect", token, "id", "88", "type", "1").close();
+        home.pause().resume();
+        Host.settle();
+        assertTrue(Host.texts(root).contains("手机摄影技巧"));
+        Fragment learning = home.get().getSupportFragmentManager().findFragmentByTag("3");
+        assertEquals(2, learning.getChildFragmentManager().getFragments().size()); // 已购专卖, 收藏课程
     }
 
     /** The reader shows the PDF's own pages (3 in the exercise book), each drawn from its page. */
@@ -291,6 +317,15 @@ public class MyLearningTest {
             }
         }
         return null;
+    }
+
+    /** Taps 下载 and returns the text of the popup that then tells the result. */
+    private static String download(Activity sale) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Host.tap(sale, "下载");
+        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return ((TextView) popup.findViewById(R.id.tv_special_sale)).getText().toString();
     }
 
     /** The file lands in the ZhiXue folder with the bytes the server holds. */

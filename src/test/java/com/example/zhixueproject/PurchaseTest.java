@@ -105,22 +105,27 @@ public class PurchaseTest {
         assertEquals("该课程已购买完成~", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J21: a bundle shows its cover, title, prices, buyers' avatars, courses and description. */
+    /** J21: a bundle shows its cover, title, prices, buyers' avatars (none before the first buyer), courses and description. */
     @Test
-    public void bundleShowsItsDetails() {
+    public void bundleShowsItsDetails() throws Exception {
         Activity bundle = start(SpecialSellActivity.class, "201");
         assertTrue(texts(bundle).containsAll(List.of("办公技能全能套餐", "Excel 与 PPT 一次学会", "¥ 129.0", "¥148", "356人已购买",
                 "已用356人购买", "立即购买", "立即学习", "Excel 数据处理实战", "PPT 设计进阶", "张丽")));
         RecyclerView buyers = (RecyclerView) bundle.findViewById(R.id.rv_video_particulars)
                 .findViewById(R.id.rv_special_sell);
         assertTrue(buyers.getAdapter() instanceof SpecialSellHeadAdapter);
-        assertEquals(1, buyers.getAdapter().getItemCount());
-        Host.waitFor(() -> ((ImageView) buyers.getChildAt(0).findViewById(R.id.civ_special_sell_head)).getDrawable() != null);
+        assertEquals(0, buyers.getAdapter().getItemCount());
         Host.waitFor(() -> ((ImageView) bundle.findViewById(R.id.iv_player_standard)).getDrawable() != null);
 
         Host.tap(bundle, "课程介绍");
         WebView description = bundle.findViewById(R.id.web_view);
         assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("两门办公课程"));
+
+        payInTest("/v1/pay/sale_pay", "201");
+        RecyclerView bought = (RecyclerView) start(SpecialSellActivity.class, "201").findViewById(R.id.rv_video_particulars)
+                .findViewById(R.id.rv_special_sell);
+        assertEquals(1, bought.getAdapter().getItemCount());
+        Host.waitFor(() -> ((ImageView) bought.getChildAt(0).findViewById(R.id.civ_special_sell_head)).getDrawable() != null);
     }
 
     /** J22: the bundle order lists its courses and price, and 立即支付 without WeChat buys nothing. */

@@ -200,9 +200,9 @@ public class SpecialSellRecyclerView extends RecyclerView.Adapter {
             tvHits.setText(dataBean.getHits() + "人已购买");
             List<SpecialSellBean.DataBean.AvatarBean> beanAvatar = dataBean.getAvatar();
             SpecialSellHeadAdapter adapter = new SpecialSellHeadAdapter(beanAvatar, context);
-            // One grid column per avatar, so all avatars sit in a single row; an empty list gives
-            // 0 columns, which GridLayoutManager rejects.
-            recyclerView.setLayoutManager(new GridLayoutManager(context, beanAvatar.size()));
+            // One grid column per avatar, so all avatars sit in a single row; with no buyers yet
+            // the grid keeps the one column GridLayoutManager needs.
+            recyclerView.setLayoutManager(new GridLayoutManager(context, Math.max(1, beanAvatar.size())));
             recyclerView.setAdapter(adapter);
         }
 

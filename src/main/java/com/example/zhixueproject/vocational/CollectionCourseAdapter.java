@@ -32,12 +32,6 @@ public class CollectionCourseAdapter extends RecyclerView.Adapter<CollectionCour
     private CourseHotAdapter adapter;
     private Context context;
 
-    /**
-     * Ensures only the first bound row shows recommendations in the empty case. It is never reset,
-     * so a later empty list on the same adapter shows none.
-     */
-    private boolean firstLoad = true;
-
     public CollectionCourseAdapter(ArrayList<CollectListBean.DataBeanX.DataBean> arrayList, ArrayList<CourseHotBean.DataBean> dataBeanList, Context context) {
         this.arrayList = arrayList;
         this.dataBeanList = dataBeanList;
@@ -58,8 +52,9 @@ public class CollectionCourseAdapter extends RecyclerView.Adapter<CollectionCour
 
         // An empty course list switches every row into the recommendations-only mode.
         if (arrayList.size() != 0){
-            // Entries without a course skip the text and the click binding, so the holder keeps
-            // whatever it showed last.
+            // Entries without a course (a collected bundle) hide the course part, so a recycled
+            // holder shows nothing of its last row; the others show it again.
+            holder.llAlreadyCourse.setVisibility(arrayList.get(position).getCourse() != null ? View.VISIBLE : View.GONE);
             if (arrayList.get(position).getCourse() != null){
                 holder.tvAlreadyCourseIntro.setText("讲师："+arrayList.get(position).getCourse().getLecturer().getLecturer_name());
                 holder.tvAlreadyCourseName.setText(arrayList.get(position).getCourse().getName());
@@ -105,9 +100,9 @@ public class CollectionCourseAdapter extends RecyclerView.Adapter<CollectionCour
             }
         }else {
 
-            // No collected courses: only the first bound item shows the recommendations
+            // No collected courses: only the first row shows the recommendations
             holder.llAlreadyCourse.setVisibility(View.GONE);
-            if (firstLoad){
+            if (position == 0){
                 holder.rlMineResume.setVisibility(View.GONE);
 
                 holder.llAlreadyCourseA.setVisibility(View.VISIBLE);
@@ -121,7 +116,8 @@ public class CollectionCourseAdapter extends RecyclerView.Adapter<CollectionCour
                         context.startActivity(intent);
                     }
                 });
-                firstLoad = false;
+            }else {
+                holder.llAlreadyCourseA.setVisibility(View.GONE);
             }
         }
     }

@@ -217,7 +217,10 @@ public class MineAlreadyCourseFragment extends MyProgressBaseFragment implements
 
             @Override
             public void onError() {
-
+                // A load-more page that failed is asked for again on the next scroll.
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
             }
 
             @Override

@@ -229,7 +229,10 @@ public class MineCollectionCourseFragment extends MyProgressBaseFragment impleme
 
             @Override
             public void onError() {
-
+                // A load-more page that failed is asked for again on the next scroll.
+                if (i > 1) {
+                    i--;
+                }
             }
 
             @Override

@@ -219,7 +219,10 @@ public class MineSpecialSaleFragment extends MyProgressBaseFragment implements V
 
             @Override
             public void onError() {
-
+                // A load-more page that failed is asked for again on the next scroll.
+                if (i > 1) {
+                    i--;
+                }
             }
 
             @Override

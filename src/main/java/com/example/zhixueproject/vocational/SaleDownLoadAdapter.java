@@ -28,11 +28,15 @@ public class SaleDownLoadAdapter extends RecyclerView.Adapter<SaleDownLoadAdapte
     private List<SaleOrderDetailBean.DataBean.PdfsBean> arrayList;
     private Context context;
     /**
-     * Written by the download thread and not read anywhere in this class.
+     * Written by the download thread and read by the popup that tells its result.
      */
     private int downloadResult;
     private String videourl;
     private String title;
+    /**
+     * The tapped download button; the popup is posted to it once the download has ended.
+     */
+    private View downloadButton;
     private PopupWindow popupWindow1;
 
     public SaleDownLoadAdapter(List<SaleOrderDetailBean.DataBean.PdfsBean> courseBeans, Context context) {
@@ -71,12 +75,10 @@ public class SaleDownLoadAdapter extends RecyclerView.Adapter<SaleDownLoadAdapte
                 // there; a quick second tap may overwrite them before the first thread runs.
                 SaleDownLoadAdapter.this.videourl = "http://www.courses.example/" + arrayList.get(position).getPdf_url();
                 title = arrayList.get(position).getPdf_name();
+                downloadButton = v;
                 // The download runs off the main thread, since network I/O there is refused on
                 // Android.
                 new SaleDownLoadAdapter.downloadMP3Thread().start();
-             // The popup appears straight after the thread starts, before the download has
-             // finished.
-             onStatement();
             }
         });
     }
@@ -87,6 +89,13 @@ public class SaleDownLoadAdapter extends RecyclerView.Adapter<SaleDownLoadAdapte
         public void run() {
             HttpDownloader httpDownloader = new HttpDownloader();
             downloadResult = httpDownloader.downloadFiles(videourl, "ZhiXue", "" + title);
+            // The popup tells the result once the download has ended, on the main thread.
+            downloadButton.post(new Runnable() {
+                @Override
+                public void run() {
+                    onStatement();
+                }
+            });
         }
     }
 
@@ -124,7 +133,8 @@ public class SaleDownLoadAdapter extends RecyclerView.Adapter<SaleDownLoadAdapte
         // text changes after it appears.
         popupWindow1.showAtLocation(inflate, Gravity.CENTER, 0, 0);
         TextView tvSpecialSale=inflate.findViewById(R.id.tv_special_sale);
-        tvSpecialSale.setText("下载成功");
+        // -1 is a failed download; 0 and 1 leave the file in the folder.
+        tvSpecialSale.setText(downloadResult == -1 ? "下载失败" : "下载成功");
         TextView tvAccompanyConsent = inflate.findViewById(R.id.tv_accompany_consent);
         tvAccompanyConsent.setOnClickListener(new View.OnClickListener() {
             @Override

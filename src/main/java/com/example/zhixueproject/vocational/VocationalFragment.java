@@ -1,9 +1,10 @@
 /*
  * Shows a login prompt when no token is saved. Otherwise it builds three child fragments and lets
  * a radio group swap between them inside fl_vocation. initView, onResume and onHiddenChanged all
- * repeat the same token check and rebuild the child list, then call initViewRadioGroup to wire the
- * group and check the special sale button. switchFragment remembers the visible child in
- * tempFragment, hides it when another is shown, and adds a child the first time it appears.
+ * repeat the same token check and build the child list once, then call initViewRadioGroup to wire
+ * the group and, until a button is picked, check the special sale button. switchFragment remembers
+ * the visible child in tempFragment, hides it when another is shown, and adds a child the first
+ * time it appears.
  */
 package com.example.zhixueproject.vocational;
 
@@ -83,10 +84,12 @@ public class VocationalFragment extends MyProgressBaseFragment implements View.O
         } else {
             llNotAlready.setVisibility(View.GONE);
             // The order must match the indices used by the radio listener in initViewRadioGroup.
-            arrayList = new ArrayList<>();
-            arrayList.add(new MineAlreadyCourseFragment());
-            arrayList.add(new MineSpecialSaleFragment());
-            arrayList.add(new MineCollectionCourseFragment());
+            if (arrayList == null) {
+                arrayList = new ArrayList<>();
+                arrayList.add(new MineAlreadyCourseFragment());
+                arrayList.add(new MineSpecialSaleFragment());
+                arrayList.add(new MineCollectionCourseFragment());
+            }
             initViewRadioGroup();
         }
         return view;
@@ -108,10 +111,12 @@ public class VocationalFragment extends MyProgressBaseFragment implements View.O
                 llNotAlready.setVisibility(View.VISIBLE);
             } else {
                 llNotAlready.setVisibility(View.GONE);
-                arrayList = new ArrayList<>();
-                arrayList.add(new MineAlreadyCourseFragment());
-                arrayList.add(new MineSpecialSaleFragment());
-                arrayList.add(new MineCollectionCourseFragment());
+                if (arrayList == null) {
+                    arrayList = new ArrayList<>();
+                    arrayList.add(new MineAlreadyCourseFragment());
+                    arrayList.add(new MineSpecialSaleFragment());
+                    arrayList.add(new MineCollectionCourseFragment());
+                }
                 initViewRadioGroup();
             }
         }
@@ -126,12 +131,13 @@ public class VocationalFragment extends MyProgressBaseFragment implements View.O
             llNotAlready.setVisibility(View.VISIBLE);
         } else {
             llNotAlready.setVisibility(View.GONE);
-            // Fresh instances each time, so after a resume switchFragment adds new children,
-            // because isAdded is false for them.
-            arrayList = new ArrayList<>();
-            arrayList.add(new MineAlreadyCourseFragment());
-            arrayList.add(new MineSpecialSaleFragment());
-            arrayList.add(new MineCollectionCourseFragment());
+            // The children are built once and kept; they reload their lists in their own onResume.
+            if (arrayList == null) {
+                arrayList = new ArrayList<>();
+                arrayList.add(new MineAlreadyCourseFragment());
+                arrayList.add(new MineSpecialSaleFragment());
+                arrayList.add(new MineCollectionCourseFragment());
+            }
             initViewRadioGroup();
         }
     }
@@ -174,10 +180,12 @@ public class VocationalFragment extends MyProgressBaseFragment implements View.O
             BaseFragment currentFragment = getFragment(position);
             switchFragment(tempFragment, currentFragment);
         }
-        // Checking the special sale button calls the listener only when the checked id changes.
-        // That call sets position to 1 and useDefaultTab to false, so the shown child ends as
-        // index 1.
-        rgCourseOrder.check(R.id.rb_already_special_sale);
+        // Until a button is picked the special sale button is checked. That calls the listener
+        // only when the checked id changes, which sets position to 1 and useDefaultTab to false;
+        // after that the button the user picked stays checked.
+        if (useDefaultTab) {
+            rgCourseOrder.check(R.id.rb_already_special_sale);
+        }
     }
 
     private BaseFragment getFragment(int position) {
