@@ -2,6 +2,7 @@ package com.example.zhixueproject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.zhixueproject.custom.ParamConstant;
@@ -29,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -95,6 +99,40 @@ public class CourseTabTest {
         Host.settle();
         Host.tap(home, "Photoshop 入门");
         assertOpened(VideoParticularsActivity.class, "12");
+    }
+
+    /** A pull on the course tab loads it again, so a first load that failed can be retried. */
+    @Test
+    public void pullReloadsTheCourseTabAfterAFailedLoad() throws Exception {
+        server.stop();
+        Host.tap(home, "课程");
+        View tab = home.getSupportFragmentManager().findFragmentByTag("1").getView();
+        RecyclerView list = tab.findViewById(R.id.rv_home_view);
+        assertNull(list.getAdapter());
+
+        server = BackendServer.start().pointAppHere();
+        // what a pull ends in (the spinner's animation that calls it does not run here)
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(tab.findViewById(R.id.save_home))).onRefresh();
+        Host.settle();
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertTrue(Host.texts(list).contains("热门课程"));
+    }
+
+    /** Both category screens keep their pages when they are rebuilt, as after a rotation. */
+    @Test
+    public void categoryScreensKeepTheirPagesWhenRebuilt() {
+        for (Class<? extends Activity> type : Arrays.asList(ClassifyDetailsActivity.class, ClassifyDetailsNewActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type,
+                    new Intent(app, type).putExtra("groupId", "0")).setup();
+            Host.settle();
+            List<String> shown = Host.texts(screen.get().findViewById(R.id.vp_classify_details));
+            screen.recreate();
+            Host.settle();
+            assertTrue(type.getName(), shown.size() > 2);
+            assertEquals(type.getName(), shown, Host.texts(screen.get().findViewById(R.id.vp_classify_details)));
+        }
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,6 +109,17 @@ public class HomeFeedTest {
             assertEquals((String) row[0], ((Class<?>) row[1]).getName(), next.getComponent().getClassName());
             assertEquals((String) row[0], row[2], next.getStringExtra("groupId"));
         }
+    }
+
+    /** The hot-course row, first bound after the server has gone, says that its request failed. */
+    @Test
+    public void hotCourseRowTellsOfAFailedRequest() {
+        SPUtil.saveData(app, ParamConstant.Statement, "YES");
+        RecyclerView feed = launch().findViewById(R.id.rv_home_view);
+        server.stop();
+        feed.scrollBy(0, 100_000);
+        Host.settle();
+        assertEquals("当前网络环境较差，请检查您的网络状态", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -80,9 +81,13 @@ public class SignInTest {
         assertEquals("重新发送55s", send.getText().toString());
         assertFalse(send.isEnabled());
 
-        type(phone, R.id.et_code, server.smsCode(PHONE));
+        String code = server.smsCode(PHONE);
+        type(phone, R.id.et_code, code);
         Host.tap(phone, "手机号登录");
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.msg, line.msg.contains("sms_code") && line.msg.contains(code)); // the code is not logged
+        }
         assertEquals(HomeActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
         assertTrue(phone.isFinishing());
         assertEquals(PHONE, SPUtil.getData(app, "phone", ""));

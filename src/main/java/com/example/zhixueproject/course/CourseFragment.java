@@ -51,6 +51,8 @@ public class CourseFragment extends MyProgressBaseFragment {
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
+                // A pull asks for the page again, so a failed first load can be retried.
+                onIndexPost();
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -63,7 +65,7 @@ public class CourseFragment extends MyProgressBaseFragment {
      */
     private void onIndexPost() {
         // The page is built only inside onSuccess; onError and onFinish do nothing, so a failed
-        // request leaves the list empty with no retry.
+        // request leaves the list empty until the next pull.
         requestPostAl("/v1/course/index", mapParam, false, new RequestCallbackNoData() {
 
             @Override

@@ -65,16 +65,16 @@ public class CourseRecyclerView extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         if (viewType == RV_BANNER) {
-            // Inflated with a null parent, so the row root ignores its layout params from XML.
-            return new BannerViewHolder(context, inflater.inflate(R.layout.banner_course, null));
+            // Inflated against the list, so the row root keeps its layout params from XML.
+            return new BannerViewHolder(context, inflater.inflate(R.layout.banner_course, parent, false));
         } else if (viewType == RV_CLASSIFY) {
-            return new ClassiFyHolder(context, inflater.inflate(R.layout.sort_course_view, null));
+            return new ClassiFyHolder(context, inflater.inflate(R.layout.sort_course_view, parent, false));
         } else if (viewType == RV_WEEK_COURSE) {
-            return new WeekCourseHolder(context, inflater.inflate(R.layout.leader_week_course, null));
+            return new WeekCourseHolder(context, inflater.inflate(R.layout.leader_week_course, parent, false));
         } else if (viewType == RV_TEACHER_LIVE) {
-            return new TeacherLiveHolder(context, inflater.inflate(R.layout.leader_teacher_live, null));
+            return new TeacherLiveHolder(context, inflater.inflate(R.layout.leader_teacher_live, parent, false));
         } else if (viewType == RV_HOT_COURSE) {
-            return new HotCourseHolder(context, inflater.inflate(R.layout.leader_hot_course, null));
+            return new HotCourseHolder(context, inflater.inflate(R.layout.leader_hot_course, parent, false));
         }
 
 

@@ -200,7 +200,7 @@ public class FormatUtil {
 			result+=res;
 		}
 		// Characters 3 to 6 become four asterisks: "13912345678" becomes "139****5678".
-		String flag= Num.replaceAll(Num.substring(3,Num.length()-4),result);
+		String flag= Num.substring(0,3)+result+Num.substring(Num.length()-4);
 		if(flag.length()!=11){
 			flag =  "(" +flag+")";
 		}

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -53,6 +54,10 @@ public class MyProgressBaseActivity extends BaseActivity {
      */
     private AlertDialog loadingDialog;
     /**
+     * Runs the delayed dismiss; showDialog drops a dismiss still pending from an earlier request.
+     */
+    private final Handler dialogHandler = new Handler(Looper.getMainLooper());
+    /**
      * A fresh empty map is created in each onCreate for subclasses to fill and pass to the request
      * methods; nothing in this class reads it afterwards.
      */
@@ -88,6 +93,7 @@ public class MyProgressBaseActivity extends BaseActivity {
      */
     public void showDialog(){
         if(loadingDialog != null) {
+            dialogHandler.removeCallbacksAndMessages(null);
             if (!loadingDialog.isShowing()) {
                 loadingDialog.setCancelable(false); // 设置点击屏幕Dialog不消失
                 loadingDialog.show();
@@ -96,14 +102,13 @@ public class MyProgressBaseActivity extends BaseActivity {
     }
 
     /**
-     * The visibility check happens now, but the actual dismiss runs 500 ms later on a Handler
-     * bound to the calling thread's Looper. A showDialog made inside that window is still hidden
-     * by the pending dismiss.
+     * The visibility check happens now, but the actual dismiss runs 500 ms later on the main
+     * thread's Looper. A showDialog made inside that window cancels the pending dismiss.
      */
     public void dismissDialog(){
         if (loadingDialog != null){
             if (loadingDialog.isShowing()){
-                new Handler().postDelayed(new Runnable() {
+                dialogHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Any exception thrown by the delayed dismiss, for example after the
@@ -151,7 +156,8 @@ public class MyProgressBaseActivity extends BaseActivity {
             } else if (entry.getValue() instanceof String) {
                 String value = (String) entry.getValue();
                 postRequest.params(key, value);
-                Log.e(TAG, "请求参数：\t" + "key=" + key + "\t" + "value=" + value);
+                // Sign-in codes and the like pass through here, so only the key is logged.
+                Log.e(TAG, "请求参数：\t" + "key=" + key);
             }
         }
         // execute is asynchronous, and OkGo delivers onStart, onSuccess or onError, then onFinish,

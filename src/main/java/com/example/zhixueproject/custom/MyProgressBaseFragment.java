@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -31,6 +32,10 @@ import java.util.Map;
 public class MyProgressBaseFragment extends BaseFragment {
 
     private AlertDialog loadingDialog;
+    /**
+     * Runs the delayed dismiss; showDialog drops a dismiss still pending from an earlier request.
+     */
+    private final Handler dialogHandler = new Handler(Looper.getMainLooper());
     protected static final String TAG = MyProgressBaseFragment.class.getSimpleName();
     protected Map<String, Object> mapParam = null;
 
@@ -60,9 +65,12 @@ public class MyProgressBaseFragment extends BaseFragment {
         });
     }
 
+    /**
+     * The base has no layout of its own; subclasses return theirs.
+     */
     @Override
     public View initView() {
-        return initView();
+        return null;
     }
 
     /**
@@ -71,6 +79,7 @@ public class MyProgressBaseFragment extends BaseFragment {
     public void showDialog() {
         // The isShowing check keeps overlapping requests from calling show again on a dialog that
         // is already visible.
+        dialogHandler.removeCallbacksAndMessages(null);
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.setCancelable(false);
             loadingDialog.show();
@@ -84,8 +93,8 @@ public class MyProgressBaseFragment extends BaseFragment {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             // Closing is delayed by 500 ms, so a dialog shown for a fast request still stays up
             // for at least half a second after it finishes. The isShowing check is made now, not
-            // when the delayed task runs.
-            new Handler().postDelayed(new Runnable() {
+            // when the delayed task runs; a showDialog within the delay cancels it.
+            dialogHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {

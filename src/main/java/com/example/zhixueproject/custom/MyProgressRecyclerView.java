@@ -16,6 +16,7 @@ import com.example.zhixueproject.okgo.ResponseTokenBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 
@@ -41,6 +42,7 @@ public class MyProgressRecyclerView extends RecyclerView.ViewHolder {
     public MyProgressRecyclerView(@NonNull View itemView) {
         super(itemView);
         mapParam = new HashMap<>();
+        context = itemView.getContext();
     }
 
     /**
@@ -231,8 +233,16 @@ public class MyProgressRecyclerView extends RecyclerView.ViewHolder {
         if (callback == null) {
             return;
         }
-        // Only the uri is used to build this request; no query parameters are attached.
-        OkGo.<String>get("https://api.learning-app.example/api" + uri).execute(new StringCallback() {
+        // The String values of mapParam are sent as query parameters.
+        GetRequest<String> request = OkGo.<String>get("https://api.learning-app.example/api" + uri);
+        if (mapParam != null) {
+            for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
+                if (entry.getValue() instanceof String) {
+                    request.params(entry.getKey(), (String) entry.getValue());
+                }
+            }
+        }
+        request.execute(new StringCallback() {
 
             @Override
             public void onStart(Request<String, ? extends Request> request) {

@@ -16,6 +16,7 @@ import com.example.zhixueproject.okgo.ResponseTokenBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 
@@ -122,8 +123,7 @@ public class MyProgressRecyclerViewA extends RecyclerView.Adapter {
                     callback.onSuccess(response.body());
 
                 }else if (!responseBean.getCode().equals("-1")){
-                    // This uses the context field, not the contextA argument passed in.
-                    ToastUtil.showToast(context,responseBean.getMsg());
+                    ToastUtil.showToast(contextA,responseBean.getMsg());
                 }
             }
         });
@@ -300,7 +300,7 @@ public class MyProgressRecyclerViewA extends RecyclerView.Adapter {
         });
     }
     /**
-     * mapParam is not sent: the GET goes to the bare path, so any query must already be in Url.
+     * The String values of mapParam are sent as query parameters.
      */
     protected void requestGet(String Url, Map<String, Object> mapParam, final boolean isShowDialog, final RequestCallbackNoData callback) {
         if (TextUtils.isEmpty(Url)) {
@@ -309,7 +309,15 @@ public class MyProgressRecyclerViewA extends RecyclerView.Adapter {
         if (callback == null) {
             return;
         }
-        OkGo.<String>get("https://api.edu-platform.example/api" + Url).execute(new StringCallback() {
+        GetRequest<String> request = OkGo.<String>get("https://api.edu-platform.example/api" + Url);
+        if (mapParam != null) {
+            for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
+                if (entry.getValue() instanceof String) {
+                    request.params(entry.getKey(), (String) entry.getValue());
+                }
+            }
+        }
+        request.execute(new StringCallback() {
 
             @Override
             public void onStart(Request<String, ? extends Request> request) {
@@ -438,6 +446,15 @@ public class MyProgressRecyclerViewA extends RecyclerView.Adapter {
 
             }
         });
+    }
+
+    /**
+     * The toasts of requestPostAl show on the context of the list this adapter is attached to.
+     */
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        context = recyclerView.getContext();
     }
 
     /**

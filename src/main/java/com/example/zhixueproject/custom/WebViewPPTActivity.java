@@ -122,6 +122,15 @@ public class WebViewPPTActivity extends MyBaseRecedeActivity implements Download
     }
 
     @Override
+    protected void onDestroy() {
+        // The adapter keeps the downloaded file open until it is closed.
+        if (adapter != null) {
+            adapter.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         // Only the back arrow is handled, and it closes the screen.
         switch (v.getId()) {

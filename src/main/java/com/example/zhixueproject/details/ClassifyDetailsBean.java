@@ -1,5 +1,6 @@
 package com.example.zhixueproject.details;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -52,7 +53,7 @@ public class ClassifyDetailsBean {
                 this.children = children;
             }
 
-            public static class ChildrenBean {
+            public static class ChildrenBean implements Serializable {
 
                 private String name;
                 private List<CoursesBean> courses;
@@ -73,7 +74,7 @@ public class ClassifyDetailsBean {
                     this.courses = courses;
                 }
 
-                public static class CoursesBean {
+                public static class CoursesBean implements Serializable {
 
                     private int id;
                     private String app_pic;

@@ -1,5 +1,6 @@
 package com.example.zhixueproject.details;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -40,7 +41,7 @@ public class ClassifyDetailsNewBean {
             this.p_categories = p_categories;
         }
 
-        public static class PCategoriesBean {
+        public static class PCategoriesBean implements Serializable {
 
             private String name;
             private List<CoursesBean> courses;

@@ -2,6 +2,7 @@ package com.example.zhixueproject.details;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,12 +42,20 @@ public class ClassifyThirdlyDetailsFragment extends MyProgressBaseFragment {
     private ArrayList<List<ClassifyDetailsBean.DataBean.CateBean.ChildrenBean>> arrayList;
 
     /**
-     * arrayList and position1 are kept as given; position1 must be a valid index into arrayList
-     * when the view is built, or initViewOn throws.
+     * Used by the system when it rebuilds the fragment; the data comes back from the arguments.
+     */
+    public ClassifyThirdlyDetailsFragment() {
+    }
+
+    /**
+     * arrayList and position1 are kept in the arguments; position1 must be a valid index into
+     * arrayList when the view is built, or initViewOn throws.
      */
     public ClassifyThirdlyDetailsFragment(ArrayList<List<ClassifyDetailsBean.DataBean.CateBean.ChildrenBean>> arrayList, int position1) {
-        this.arrayList = arrayList;
-        this.position1 = position1;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("arrayList", arrayList);
+        arguments.putInt("position1", position1);
+        setArguments(arguments);
     }
 
     @Override
@@ -62,13 +71,22 @@ public class ClassifyThirdlyDetailsFragment extends MyProgressBaseFragment {
         return view;
     }
 
+    @SuppressWarnings("unchecked")
     private void initViewOn() {
+        arrayList = (ArrayList<List<ClassifyDetailsBean.DataBean.CateBean.ChildrenBean>>) getArguments().getSerializable("arrayList");
+        position1 = getArguments().getInt("position1");
         // The adapter keeps this list itself, so later changes to the list show only after the
         // adapter is notified.
         List<ClassifyDetailsBean.DataBean.CateBean.ChildrenBean> childrenBeans = arrayList.get(position1);
         SpecialMrAdapter specialMrAdapter = new SpecialMrAdapter(childrenBeans, context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(specialMrAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

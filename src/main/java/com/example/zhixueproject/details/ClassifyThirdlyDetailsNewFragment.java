@@ -2,6 +2,7 @@ package com.example.zhixueproject.details;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,11 +42,19 @@ public class ClassifyThirdlyDetailsNewFragment extends MyProgressBaseFragment {
     private ArrayList<List<ClassifyDetailsNewBean.DataBean.PCategoriesBean>> arrayList;
 
     /**
+     * Used by the system when it rebuilds the fragment; the data comes back from the arguments.
+     */
+    public ClassifyThirdlyDetailsNewFragment() {
+    }
+
+    /**
      * position1 must be a valid index into arrayList when the view is built, or initViewOn throws.
      */
     public ClassifyThirdlyDetailsNewFragment(ArrayList<List<ClassifyDetailsNewBean.DataBean.PCategoriesBean>> arrayList, int position1) {
-        this.arrayList = arrayList;
-        this.position1 = position1;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("arrayList", arrayList);
+        arguments.putInt("position1", position1);
+        setArguments(arguments);
     }
 
     @Override
@@ -60,13 +69,22 @@ public class ClassifyThirdlyDetailsNewFragment extends MyProgressBaseFragment {
         return view;
     }
 
+    @SuppressWarnings("unchecked")
     private void initViewOn() {
+        arrayList = (ArrayList<List<ClassifyDetailsNewBean.DataBean.PCategoriesBean>>) getArguments().getSerializable("arrayList");
+        position1 = getArguments().getInt("position1");
         // The adapter keeps this list itself, so later changes show only after the adapter is
         // notified.
         List<ClassifyDetailsNewBean.DataBean.PCategoriesBean> childrenBeans = arrayList.get(position1);
         SpecialMrAdapter specialMrAdapter = new SpecialMrAdapter(childrenBeans, context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(specialMrAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

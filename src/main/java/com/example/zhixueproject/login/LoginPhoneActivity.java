@@ -366,6 +366,13 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A countdown still running when the screen closes stops with it.
+        cancelTimer();
+        super.onDestroy();
+    }
+
     /**
      * Stops any running count and restores the send button's idle state. It is called on every SMS
      * failure path.
