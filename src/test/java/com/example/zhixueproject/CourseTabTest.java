@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.zhixueproject.custom.ParamConstant;
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -111,11 +109,7 @@ public class CourseTabTest {
         assertNull(list.getAdapter());
 
         server = BackendServer.start().pointAppHere();
-        // what a pull ends in (the spinner's animation that calls it does not run here)
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(tab.findViewById(R.id.save_home))).onRefresh();
-        Host.settle();
+        Host.pull(tab.findViewById(R.id.save_home));
         assertEquals(5, list.getAdapter().getItemCount());
         assertTrue(Host.texts(list).contains("热门课程"));
     }

@@ -3,6 +3,7 @@ package com.example.zhixueproject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,6 +132,20 @@ public class HomeFeedTest {
         home.put("recom_sale", new JSONArray());
         SPUtil.saveData(app, ParamConstant.Statement, "YES");
         assertEquals(LoginActivity.class.getName(), tapOnFeed(launch(), "Java 答疑").getComponent().getClassName());
+    }
+
+    /** A pull on the home tab loads it again, so a first load that failed can be retried. */
+    @Test
+    public void pullReloadsTheHomeTabAfterAFailedLoad() throws Exception {
+        SPUtil.saveData(app, ParamConstant.Statement, "YES");
+        server.stop();
+        HomeActivity home = launch();
+        RecyclerView feed = home.findViewById(R.id.rv_home_view);
+        assertNull(feed.getAdapter());
+
+        server = BackendServer.start().pointAppHere();
+        Host.pull(home.findViewById(R.id.save_home));
+        assertTrue(Host.texts(feed).contains("精品课程"));
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.example.zhixueproject.custom.MD5Utils;
 import com.example.zhixueproject.custom.SPUtil;
 import com.lzy.okgo.OkGo;
@@ -21,6 +23,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,6 +110,12 @@ final class Host {
             }
         }
         return null;
+    }
+
+    /** What a pull on the layout ends in (the spinner's animation that calls it does not run here). */
+    static void pull(SwipeRefreshLayout layout) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+        settle();
     }
 
     /** Taps the text as a person would: the view itself or the nearest clickable parent. */

@@ -63,12 +63,12 @@ public class HomeFragment extends MyProgressBaseFragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The adapter only exists after the index request succeeds, so a pull before then
-                // just stops the spinner.
+                // The adapter only exists after the index request succeeds.
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                // No new request is made; refreshing only rebinds the data already loaded.
+                // A pull asks for the page again, so a failed first load can be retried.
+                onIndexPost();
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
