@@ -578,7 +578,7 @@ public class MineRecyclerView extends MyProgressRecyclerViewA {
                 new TIMCallBack() {
                     @Override
                     public void onError(int i, String s) {
-
+                        ToastUtil.showToast(context, s);
                     }
 
                     @Override
