@@ -298,8 +298,9 @@ public class LiveTest {
         textFirst.addElement(new TIMTextElem());
         textFirst.addElement(message("13700002222", "三", 1).getElement(0));
         TIMManager im = TIMManager.getInstance();
-        int listeners = im.deliverAs("13700002222", "zb301", message("13700002222", "一", 1), noCmd, message("13700002222", "二", 1));
-        im.deliverAs("13700002222", "zb303", textFirst, noCmd, message("13700002222", "四", 1));
+        int listeners = im.deliverAs("13700002222", "zb301", message("13700002222", "一", 1), noCmd, custom("不是 JSON"), custom(""),
+                message("13700002222", "二", 1));
+        im.deliverAs("13700002222", "zb303", textFirst, noCmd, custom("不是 JSON"), custom(""), message("13700002222", "四", 1));
         Host.settle();
         List<String> inLive = Host.texts(live.get().getWindow().getDecorView());
         List<String> inReplay = Host.texts(opened.get().getWindow().getDecorView());

@@ -673,7 +673,16 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
                             // object that onSendMessage and onEntranceMessage build, with msg, strName
                             // and cmd.
                             String s = new String(data);
-                            LiveTIMCustomElemBean liveTIMCustomElemBean = JSON.parseObject(s, LiveTIMCustomElemBean.class);
+                            // A payload that is not such JSON is skipped.
+                            LiveTIMCustomElemBean liveTIMCustomElemBean;
+                            try {
+                                liveTIMCustomElemBean = JSON.parseObject(s, LiveTIMCustomElemBean.class);
+                            } catch (com.alibaba.fastjson.JSONException notJson) {
+                                continue;
+                            }
+                            if (liveTIMCustomElemBean == null) {
+                                continue;
+                            }
                             String strName = liveTIMCustomElemBean.getStrName();
                             String cmd = liveTIMCustomElemBean.getCmd();
                             String msg = liveTIMCustomElemBean.getMsg();

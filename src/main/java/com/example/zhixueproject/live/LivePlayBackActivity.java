@@ -722,7 +722,16 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
                             //转换成字符串
                             String s = new String(data);
                             //json解析
-                            LiveTIMCustomElemBean elemBean = JSON.parseObject(s, LiveTIMCustomElemBean.class);
+                            // A payload that is not such JSON is skipped.
+                            LiveTIMCustomElemBean elemBean;
+                            try {
+                                elemBean = JSON.parseObject(s, LiveTIMCustomElemBean.class);
+                            } catch (com.alibaba.fastjson.JSONException notJson) {
+                                continue;
+                            }
+                            if (elemBean == null) {
+                                continue;
+                            }
                             //获取发送人姓名和消息内容(cmd=1为普通消息，cmd=2为进入房间)
                             String strName = elemBean.getStrName();
                             String cmd = elemBean.getCmd();
