@@ -674,12 +674,7 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
                             // and cmd.
                             String s = new String(data);
                             // A payload that is not such JSON is skipped.
-                            LiveTIMCustomElemBean liveTIMCustomElemBean;
-                            try {
-                                liveTIMCustomElemBean = JSON.parseObject(s, LiveTIMCustomElemBean.class);
-                            } catch (com.alibaba.fastjson.JSONException notJson) {
-                                continue;
-                            }
+                            LiveTIMCustomElemBean liveTIMCustomElemBean = LiveTIMCustomElemBean.parse(s);
                             if (liveTIMCustomElemBean == null) {
                                 continue;
                             }

@@ -723,12 +723,7 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
                             String s = new String(data);
                             //json解析
                             // A payload that is not such JSON is skipped.
-                            LiveTIMCustomElemBean elemBean;
-                            try {
-                                elemBean = JSON.parseObject(s, LiveTIMCustomElemBean.class);
-                            } catch (com.alibaba.fastjson.JSONException notJson) {
-                                continue;
-                            }
+                            LiveTIMCustomElemBean elemBean = LiveTIMCustomElemBean.parse(s);
                             if (elemBean == null) {
                                 continue;
                             }

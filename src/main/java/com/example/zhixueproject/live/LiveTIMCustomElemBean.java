@@ -5,6 +5,15 @@ package com.example.zhixueproject.live;
  */
 public class LiveTIMCustomElemBean {
 
+    /** The payload parsed, or null where it is empty or not JSON. */
+    public static LiveTIMCustomElemBean parse(String s) {
+        try {
+            return com.alibaba.fastjson.JSON.parseObject(s, LiveTIMCustomElemBean.class);
+        } catch (com.alibaba.fastjson.JSONException notJson) {
+            return null;
+        }
+    }
+
     private String msg;
     private String strName;
     private String cmd;

@@ -320,12 +320,7 @@ public class TCCameraAnchorActivity extends BaseMapActivity implements TCInputTe
                             String s = new String(data);
                             // The payload is parsed as the same JSON that onEntranceMessage
                             // builds. A missing cmd makes getCmd return null, which matches no cmd.
-                            LiveTIMCustomElemBean liveTIMCustomElemBean;
-                            try {
-                                liveTIMCustomElemBean = JSON.parseObject(s, LiveTIMCustomElemBean.class);
-                            } catch (com.alibaba.fastjson.JSONException notJson) {
-                                continue;
-                            }
+                            LiveTIMCustomElemBean liveTIMCustomElemBean = LiveTIMCustomElemBean.parse(s);
                             if (liveTIMCustomElemBean == null) {
                                 continue;
                             }

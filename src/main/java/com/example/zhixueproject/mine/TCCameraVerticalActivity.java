@@ -362,12 +362,7 @@ public class TCCameraVerticalActivity extends BaseMapActivity implements View.On
                             TIMCustomElem e = (TIMCustomElem) elem;
                             byte[] data = e.getData();
                             String s = new String(data);
-                            LiveTIMCustomElemBean elemBean;
-                            try {
-                                elemBean = JSON.parseObject(s, LiveTIMCustomElemBean.class);
-                            } catch (com.alibaba.fastjson.JSONException notJson) {
-                                continue;
-                            }
+                            LiveTIMCustomElemBean elemBean = LiveTIMCustomElemBean.parse(s);
                             if (elemBean == null) {
                                 continue;
                             }
