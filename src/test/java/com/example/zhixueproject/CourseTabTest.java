@@ -39,7 +39,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** The course tab (J13) and the two category screens (J14 old tree, J15 new tree). */
+/** The course tab and the two category screens (the old tree and the new one). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CourseTabTest {

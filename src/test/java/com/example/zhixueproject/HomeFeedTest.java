@@ -54,7 +54,7 @@ import java.util.Map;
 import backend.BackendServer;
 import okhttp3.Response;
 
-/** The home tab (J12), the first-start consent popup (J11) and every screen of the manifest opening. */
+/** The home tab, the first-start consent popup and every screen of the manifest opening. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeFeedTest {

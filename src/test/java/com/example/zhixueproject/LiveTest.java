@@ -54,7 +54,7 @@ import backend.BackendServer;
 import cn.jzvd.JZVideoPlayerStandard;
 import okhttp3.Response;
 
-/** Live lessons (issue 9): lists, rooms, replays, chat, buying in a room, broadcasting (J30-J34, J36, J37). */
+/** Live lessons: lists, rooms, replays, chat, buying in a room, broadcasting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveTest {

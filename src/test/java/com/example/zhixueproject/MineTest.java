@@ -50,7 +50,7 @@ import backend.BackendServer;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The Mine tab (J5), profile editing (J6), update check (J7), customer service (J8) and its web pages (J9, J10). */
+/** The Mine tab, profile editing, update check, customer service and its web pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

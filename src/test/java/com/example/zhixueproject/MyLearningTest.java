@@ -55,7 +55,7 @@ import java.util.Collections;
 
 import backend.BackendServer;
 
-/** My learning (tab 3): purchased courses and bundles, collections, bundle content, PDFs (J25-J29, J35). */
+/** My learning: purchased courses and bundles, collections, bundle content, PDFs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyLearningTest {

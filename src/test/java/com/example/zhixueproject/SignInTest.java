@@ -23,6 +23,7 @@ import com.example.zhixueproject.custom.WebViewHtmlActivity;
 import com.example.zhixueproject.login.LoginActivity;
 import com.example.zhixueproject.login.LoginPhoneActivity;
 import com.example.zhixueproject.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -43,7 +44,7 @@ import java.time.Duration;
 import backend.BackendServer;
 import okhttp3.Response;
 
-/** Phone sign-in (J2), binding a WeChat account to a phone (J3), WeChat sign-in (J1) and sign-out (J4). */
+/** Phone sign-in, binding a WeChat account to a phone, WeChat sign-in and sign-out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SignInTest {
@@ -207,7 +208,7 @@ public class SignInTest {
     /** WeChat hands its sign-in answer (granted, with this code) to the app's WXEntryActivity. */
     private void weChatAnswers(String code) throws Exception {
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         resp.state = "wechat_sdk_demo_test";
         Host.fromWeChat(WXEntryActivity.class, "YOUR_WX_APP_ID", resp);
