@@ -24,6 +24,7 @@ import com.example.zhixueproject.R;
 import com.example.zhixueproject.details.ClassifyDetailsActivity;
 import com.example.zhixueproject.video.VideoParticularsActivity;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -194,7 +195,7 @@ public class CourseRecyclerView extends RecyclerView.Adapter {
             // A fresh loader and a fresh banner setup run on every bind of this row.
             mMyImageLoader = new MyImageLoader();
             //设置指示器样式
-            banner.setBannerStyle(1);
+            banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             //设置图片加载器
             banner.setImageLoader(mMyImageLoader);
             //设置Banner图片地址
@@ -204,7 +205,7 @@ public class CourseRecyclerView extends RecyclerView.Adapter {
             //设置自动轮播
             banner.isAutoPlay(true);
             //设置指示器的位置
-            banner.setIndicatorGravity(6);
+            banner.setIndicatorGravity(BannerConfig.CENTER);
             //设置banner的标签，与图片一一对应
             banner.setBannerTitles(imageTitles);
             // start is called after all options are set, so they take effect for this run.

@@ -94,9 +94,9 @@ public class FormatUtil {
 	 */
 	public static String AmOrPm(){
 		int result = Calendar.getInstance().get(Calendar.AM_PM);
-		// Calendar.AM_PM is 0 before noon in the device's default time zone, so the morning
+		// Calendar.AM_PM is AM before noon in the device's default time zone, so the morning
 		// greeting is returned; any time from noon on gets the afternoon one.
-		if(result==0){
+		if(result==Calendar.AM){
 			return "上午好,";
 		}else {
 			return    "下午好,";

@@ -60,7 +60,7 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
     public static final int RV_ENTERPRISE_RECOMMEND = 5;
     public static final int RV_RECOMMEND_POSITION = 6;
     private IndexPostBean.DataBean dataBean ;
-    private int currentType = 0;//当前类型
+    private int currentType = RV_BANNER;//当前类型
 
     public HomeRecyclerView(Context context,IndexPostBean.DataBean dataBean) {
         this.context = context;
@@ -73,21 +73,21 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == RV_BANNER) {
             // The layouts are inflated with a null parent, so layout params from the XML root are
             // not applied against the RecyclerView.
             return new BannerViewHolder(context, inflater.inflate(R.layout.banner_home, null));
-        } else if (viewType == 1) {
+        } else if (viewType == RV_CLASSIFY) {
             return new ClassiFyHolder(context, inflater.inflate(R.layout.sort_home_view, null));
-        } else if (viewType == 2) {
+        } else if (viewType == RV_HOT_COURSE) {
             return new HotCourseHolder(context, inflater.inflate(R.layout.leader_special_home, null));
-        } else if (viewType == 3) {
+        } else if (viewType == RV_HOT_LIVE) {
             return new HotLiveHolder(context, inflater.inflate(R.layout.leader_home_point, null));
-        }else if (viewType == 4){
+        }else if (viewType == RV_TEACHER_LIVE){
             return new TeacherLiveHolder(context, inflater.inflate(R.layout.leader_home_live, null));
-        }else if (viewType == 5){
+        }else if (viewType == RV_ENTERPRISE_RECOMMEND){
             return new HotCourseAHolder(context, inflater.inflate(R.layout.leader_hot_course, null));
-        }else if (viewType == 6){
+        }else if (viewType == RV_RECOMMEND_POSITION){
             return new PositionHolder(context, inflater.inflate(R.layout.leader_home_position, null));
         }
         // Only view types 0 to 6 get a holder; any other type returns null, which RecyclerView

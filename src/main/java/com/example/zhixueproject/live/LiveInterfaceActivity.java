@@ -342,7 +342,7 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
 
                     // Playback starts with playUrlRtmp from the reply, using play type 1, render
                     // mode 0 and rotation 0.
-                    mLivePlayer.startPlay(playUrlRtmp, 1);
+                    mLivePlayer.startPlay(playUrlRtmp, TXLivePlayer.PLAY_TYPE_LIVE_FLV);
 
                     mLivePlayer.setRenderMode(0);
                     mLivePlayer.setRenderRotation(0);

@@ -357,7 +357,7 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
                     Glide.with((Context) mContext).load("http://www.edu-live.example/"+detailBeanData.getPic()).into(jzPlayerStandard.thumbImageView);
                     // Configures the player with the recording URL. Playback starts only when the
                     // user taps the player.
-                    jzPlayerStandard.setUp(playUrlRtmp, 1,"");
+                    jzPlayerStandard.setUp(playUrlRtmp, JZVideoPlayer.SCREEN_WINDOW_LIST,"");
 
                     //获取群人数
                     ArrayList<String> groupList = new ArrayList<>();

@@ -50,7 +50,7 @@ public class MineRecyclerView extends MyProgressRecyclerViewA {
     public static final int RV_WEEK_COURSE = 2;
 
     // item 布局类型 Тип макета
-    private int currentType = 0;
+    private int currentType = RV_DATUM;
 
     private Context context;
 

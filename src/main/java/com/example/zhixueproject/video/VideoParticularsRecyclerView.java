@@ -157,7 +157,7 @@ public class VideoParticularsRecyclerView extends RecyclerView.Adapter{
                     String picApp = dataBean.getPic();
                     String picture = "http://www.learning-portal.example/"+picApp;
                     Glide.with(context).load(picture).into( jzPlayerStandard.thumbImageView);
-                    jzPlayerStandard.setUp("",1,"");
+                    jzPlayerStandard.setUp("",JZVideoPlayer.SCREEN_WINDOW_LIST,"");
                     tvJzVideo.setVisibility(View.GONE);
                     String videoUrl = video.getVideo();
                     onPlayAllVideoUrl(picture,videoUrl);
@@ -604,7 +604,7 @@ public class VideoParticularsRecyclerView extends RecyclerView.Adapter{
         jzPlayerStandard.SAVE_PROGRESS =false;
         rvPlayAll.scrollToPosition(0);
         Glide.with(context).load(url).into( jzPlayerStandard.thumbImageView);
-        jzPlayerStandard.setUp(video,1,"");
+        jzPlayerStandard.setUp(video,JZVideoPlayer.SCREEN_WINDOW_LIST,"");
 
     }
     private Timer timer;

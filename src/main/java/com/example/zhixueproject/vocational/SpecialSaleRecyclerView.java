@@ -30,14 +30,14 @@ public class SpecialSaleRecyclerView extends RecyclerView.Adapter {
      * These three view types are returned by getItemViewType, and both holder methods compare
      * against them, so the values must stay distinct.
      */
-    public static final int RV_TIELE = 0;
+    public static final int RV_TITLE = 0;
     public static final int COURSE_LEARNING = 1;
     public static final int RV_DATA_DOWNLOAD = 2;
     private LayoutInflater inflater;
     /**
      * Holds the type last computed by getItemViewType; nothing else reads it.
      */
-    private int currentType = 0;
+    private int currentType = RV_TITLE;
     private Context context;
     /**
      * The popup shown most recently; its dismiss button refers to this field, so it closes the
@@ -59,7 +59,7 @@ public class SpecialSaleRecyclerView extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == RV_TIELE) {
+        if (viewType == RV_TITLE) {
             // Layouts are inflated without a parent, so the layout parameters on their XML roots
             // are not applied.
             return new VideoPlayHolder(context, inflater.inflate(R.layout.special_sale_title_view, null));
@@ -77,7 +77,7 @@ public class SpecialSaleRecyclerView extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The type is recomputed from the position; it matches the holder because both come from
         // getItemViewType.
-        if (getItemViewType(position) == RV_TIELE) {
+        if (getItemViewType(position) == RV_TITLE) {
             VideoPlayHolder videoPlayHolder = (VideoPlayHolder) holder;
             videoPlayHolder.setData();
         } else if (getItemViewType(position) == COURSE_LEARNING) {
@@ -121,7 +121,7 @@ public class SpecialSaleRecyclerView extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         switch (position) {
             case 0:
-                currentType = RV_TIELE;
+                currentType = RV_TITLE;
                 break;
             case 1:
                 currentType = COURSE_LEARNING;
