@@ -153,7 +153,7 @@ public class CourseScreenTest {
     }
 
     private static JZVideoPlayer player(Activity screen) {
-        return (JZVideoPlayer) screen.findViewById(R.id.jz_player_standard);
+        return screen.findViewById(R.id.jz_player_standard);
     }
 
     private static void assertPaymentFor(String groupId, Intent next) {

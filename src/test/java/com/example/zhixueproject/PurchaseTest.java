@@ -111,7 +111,7 @@ public class PurchaseTest {
         Activity bundle = start(SpecialSellActivity.class, "201");
         assertTrue(texts(bundle).containsAll(List.of("办公技能全能套餐", "Excel 与 PPT 一次学会", "¥ 129.0", "¥148", "356人已购买",
                 "已用356人购买", "立即购买", "立即学习", "Excel 数据处理实战", "PPT 设计进阶", "张丽")));
-        RecyclerView buyers = (RecyclerView) bundle.findViewById(R.id.rv_video_particulars)
+        RecyclerView buyers = bundle.findViewById(R.id.rv_video_particulars)
                 .findViewById(R.id.rv_special_sell);
         assertTrue(buyers.getAdapter() instanceof SpecialSellHeadAdapter);
         assertEquals(0, buyers.getAdapter().getItemCount());

@@ -147,12 +147,12 @@ public abstract class MyBaseRecedeActivity extends BaseMapActivity {
 	 * 初始化标题
 	 */
 	private void initTitle(View view) {
-		ViewStub stub= (ViewStub)view.findViewById(R.id.view_stub_base_app_bar);
+		ViewStub stub= view.findViewById(R.id.view_stub_base_app_bar);
 		View rootAppBar= stub.inflate();
 			// Looked up on the root after the stub has been inflated, because these views do not
 			// exist before that.
-			TextView mTitle = (TextView) view.findViewById(R.id.tv_app_bar_title);
-		ImageView ivBack = (ImageView) view.findViewById(R.id.iv_app_bar_back);
+			TextView mTitle = view.findViewById(R.id.tv_app_bar_title);
+		ImageView ivBack = view.findViewById(R.id.iv_app_bar_back);
 
 
 		rootAppBar.setBackgroundColor(getAppBarColor());

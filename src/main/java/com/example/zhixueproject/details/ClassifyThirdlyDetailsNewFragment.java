@@ -135,8 +135,8 @@ public class ClassifyThirdlyDetailsNewFragment extends MyProgressBaseFragment {
 
             public MyViewHolder(@NonNull View itemView) {
                 super(itemView);
-                rvFoundVoice = (RecyclerView) itemView.findViewById(R.id.rv_found_voice);
-                tvFoundVoice = (TextView) itemView.findViewById(R.id.tv_found_voice);
+                rvFoundVoice = itemView.findViewById(R.id.rv_found_voice);
+                tvFoundVoice = itemView.findViewById(R.id.tv_found_voice);
             }
         }
     }
@@ -202,12 +202,12 @@ public class ClassifyThirdlyDetailsNewFragment extends MyProgressBaseFragment {
 
             public MyViewHolder(@NonNull View itemView) {
                 super(itemView);
-                llVoiceBook = (LinearLayout) itemView.findViewById(R.id.ll_voice_book);
-                ivVoiceBook = (RoundedImageView) itemView.findViewById(R.id.iv_voice_book);
-                tvTitleName = (TextView) itemView.findViewById(R.id.tv_title_name);
-                tvBookReferral = (TextView) itemView.findViewById(R.id.tv_book_referral);
-                tvBookTime = (TextView) itemView.findViewById(R.id.tv_book_time);
-                tvVoiceMoney = (TextView) itemView.findViewById(R.id.tv_voice_money);
+                llVoiceBook = itemView.findViewById(R.id.ll_voice_book);
+                ivVoiceBook = itemView.findViewById(R.id.iv_voice_book);
+                tvTitleName = itemView.findViewById(R.id.tv_title_name);
+                tvBookReferral = itemView.findViewById(R.id.tv_book_referral);
+                tvBookTime = itemView.findViewById(R.id.tv_book_time);
+                tvVoiceMoney = itemView.findViewById(R.id.tv_voice_money);
             }
         }
     }

@@ -182,8 +182,8 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
         public BannerViewHolder(Context context, View itemView) {
             super(itemView);
             this.context = context;
-            banner = (Banner) itemView.findViewById(R.id.banner);
-            homeTopTool = (LinearLayout) itemView.findViewById(R.id.home_top_tool);
+            banner = itemView.findViewById(R.id.banner);
+            homeTopTool = itemView.findViewById(R.id.home_top_tool);
         }
 
         /*
@@ -288,11 +288,11 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
         public ClassiFyHolder(Context context, View ItemView) {
             super(ItemView);
             this.context = context;
-            homeTopMenuExcellentCourses = (TextView) itemView.findViewById(R.id.home_top_menu_excellent_courses);
-            homeTopMenuLive = (TextView) itemView.findViewById(R.id.home_top_menu_live);
-            homeTopMenuTest = (TextView) itemView.findViewById(R.id.home_top_menu_test);
-            homeTopMenuWork = (TextView) itemView.findViewById(R.id.home_top_menu_work);
-            homeTopMenuListenBook = (TextView) itemView.findViewById(R.id.home_top_menu_listen_book);
+            homeTopMenuExcellentCourses = itemView.findViewById(R.id.home_top_menu_excellent_courses);
+            homeTopMenuLive = itemView.findViewById(R.id.home_top_menu_live);
+            homeTopMenuTest = itemView.findViewById(R.id.home_top_menu_test);
+            homeTopMenuWork = itemView.findViewById(R.id.home_top_menu_work);
+            homeTopMenuListenBook = itemView.findViewById(R.id.home_top_menu_listen_book);
         }
 
         public void setData() {
@@ -348,12 +348,12 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
         public HotCourseHolder(Context context, View ItemView) {
             super(ItemView);
             this.context = context;
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_home_special);
-            tvLeaderSpecial = (TextView) itemView.findViewById(R.id.tv_leader_special);
-            categoryMenuRecommend = (LinearLayout) itemView.findViewById(R.id.category_menu_recommend);
-            categoryMenuAccounting = (LinearLayout) itemView.findViewById(R.id.category_menu_accounting);
-            categoryMenuSocialWorker = (LinearLayout) itemView.findViewById(R.id.category_menu_social_worker);
-            categoryMenuTeacherTrain = (LinearLayout) itemView.findViewById(R.id.category_menu_teacher_train);
+            recyclerView = itemView.findViewById(R.id.rv_home_special);
+            tvLeaderSpecial = itemView.findViewById(R.id.tv_leader_special);
+            categoryMenuRecommend = itemView.findViewById(R.id.category_menu_recommend);
+            categoryMenuAccounting = itemView.findViewById(R.id.category_menu_accounting);
+            categoryMenuSocialWorker = itemView.findViewById(R.id.category_menu_social_worker);
+            categoryMenuTeacherTrain = itemView.findViewById(R.id.category_menu_teacher_train);
         }
         //设置领导特选的数据
         @SuppressLint("WrongConstant")
@@ -419,8 +419,8 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
         public HotLiveHolder(Context context, View ItemView) {
             super(ItemView);
             this.context = context;
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_home_point);
-            tvHomePoint = (TextView) itemView.findViewById(R.id.tv_home_point);
+            recyclerView = itemView.findViewById(R.id.rv_home_point);
+            tvHomePoint = itemView.findViewById(R.id.tv_home_point);
         }
 
         @SuppressLint("WrongConstant")
@@ -456,8 +456,8 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
         public TeacherLiveHolder(Context context, View ItemView) {
             super(ItemView);
             this.context = context;
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_home_live);
-            tvHomeLive = (TextView) itemView.findViewById(R.id.tv_home_live);
+            recyclerView = itemView.findViewById(R.id.rv_home_live);
+            tvHomeLive = itemView.findViewById(R.id.tv_home_live);
         }
 
         @SuppressLint("WrongConstant")
@@ -559,13 +559,13 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
 
             public MyViewHolder(@NonNull View itemView) {
                 super(itemView);
-                ll_teacher_live = (LinearLayout) itemView.findViewById(R.id.ll_teacher_live);
-                famousTeacherImage = (RoundedImageView) itemView.findViewById(R.id.famous_teacher_image);
-                famousTeacherCourseName = (TextView) itemView.findViewById(R.id.famous_teacher_course_name);
-                famousTeacherCourseDate = (TextView) itemView.findViewById(R.id.famous_teacher_course_date);
-                famousTeacherName = (TextView) itemView.findViewById(R.id.famous_teacher_name);
-                famousTeacherStudyCount = (TextView) itemView.findViewById(R.id.famous_teacher_study_count);
-                famousTeacherCourseStatus = (TextView) itemView.findViewById(R.id.famous_teacher_course_status);
+                ll_teacher_live = itemView.findViewById(R.id.ll_teacher_live);
+                famousTeacherImage = itemView.findViewById(R.id.famous_teacher_image);
+                famousTeacherCourseName = itemView.findViewById(R.id.famous_teacher_course_name);
+                famousTeacherCourseDate = itemView.findViewById(R.id.famous_teacher_course_date);
+                famousTeacherName = itemView.findViewById(R.id.famous_teacher_name);
+                famousTeacherStudyCount = itemView.findViewById(R.id.famous_teacher_study_count);
+                famousTeacherCourseStatus = itemView.findViewById(R.id.famous_teacher_course_status);
             }
         }
 
@@ -638,8 +638,8 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
         public HotCourseAHolder(Context context, View ItemView){
             super(ItemView);
             this.context = context;
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_home_special);
-            tvLeaderHot = (TextView) itemView.findViewById(R.id.tv_leader_hot);
+            recyclerView = itemView.findViewById(R.id.rv_home_special);
+            tvLeaderHot = itemView.findViewById(R.id.tv_leader_hot);
         }
         @SuppressLint("WrongConstant")
         public void setData(){
@@ -693,8 +693,8 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
         public PositionHolder(Context context, View ItemView) {
             super(ItemView);
             this.context = context;
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_position);
-            tvHomePosition = (TextView) itemView.findViewById(R.id.tv_home_position);
+            recyclerView = itemView.findViewById(R.id.rv_position);
+            tvHomePosition = itemView.findViewById(R.id.tv_home_position);
         }
         @SuppressLint("WrongConstant")
         public void setData() {
@@ -725,11 +725,11 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
         public EnterpriseHolder(Context context, View ItemView){
             super(ItemView);
             this.context = context;
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_enterprise);
-            categoryMenuNearbyWork = (LinearLayout) itemView.findViewById(R.id.category_menu_nearby_work);
-            categoryMenuHotEnterPrice = (LinearLayout) itemView.findViewById(R.id.category_menu_hot_enter_price);
-            categoryMenuStationClassification = (LinearLayout) itemView.findViewById(R.id.category_menu_station_classification);
-            categoryMenuWantHire = (LinearLayout) itemView.findViewById(R.id.category_menu_want_hire);
+            recyclerView = itemView.findViewById(R.id.rv_enterprise);
+            categoryMenuNearbyWork = itemView.findViewById(R.id.category_menu_nearby_work);
+            categoryMenuHotEnterPrice = itemView.findViewById(R.id.category_menu_hot_enter_price);
+            categoryMenuStationClassification = itemView.findViewById(R.id.category_menu_station_classification);
+            categoryMenuWantHire = itemView.findViewById(R.id.category_menu_want_hire);
         }
         @SuppressLint("WrongConstant")
         public void setData(){

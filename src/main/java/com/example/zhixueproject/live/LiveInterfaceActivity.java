@@ -12,7 +12,6 @@ package com.example.zhixueproject.live;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -280,8 +279,8 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
                     playUrlRtmp = detailBeanData.getUrl();
                     // The reply's pic and app_pic are relative paths, so a fixed host prefix is
                     // prepended before Glide loads them.
-                    Glide.with((Context) mContext).load("http://www.media.example/" + detailBeanData.getPic()).into(ivLivePic);
-                    Glide.with((Context) mContext).load("http://www.media.example/" + detailBeanData.getApp_pic()).into(rivDatumPhoto);
+                    Glide.with(mContext).load("http://www.media.example/" + detailBeanData.getPic()).into(ivLivePic);
+                    Glide.with(mContext).load("http://www.media.example/" + detailBeanData.getApp_pic()).into(rivDatumPhoto);
                     tvTeacherName.setText("讲师：" + detailBeanData.getTeacher_name());
                     tvLiveStartTime.setText("直播时间：" + detailBeanData.getTime());
                     tvViewer.setText(detailBeanData.getViewer() + "人听课");
@@ -509,9 +508,9 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
         // its share method, and the close row only dismisses it.
         final Dialog bottomDialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.item_play_wx_share, null);
-        TextView tvShareHy = (TextView) contentView.findViewById(R.id.tv_share_hy);
-        TextView tvSharePyq = (TextView) contentView.findViewById(R.id.tv_share_pyq);
-        LinearLayout llShareOff = (LinearLayout) contentView.findViewById(R.id.ll_share_off);
+        TextView tvShareHy = contentView.findViewById(R.id.tv_share_hy);
+        TextView tvSharePyq = contentView.findViewById(R.id.tv_share_pyq);
+        LinearLayout llShareOff = contentView.findViewById(R.id.ll_share_off);
         bottomDialog.setContentView(contentView);
         // The view is inflated with a null parent, so it has no layout params until setContentView
         // adds it. That is why this read must come after setContentView, and why the width is then

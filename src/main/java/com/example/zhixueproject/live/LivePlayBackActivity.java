@@ -12,7 +12,6 @@ package com.example.zhixueproject.live;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -295,7 +294,7 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
                     // The recording address handed to the video player further down.
                     playUrlRtmp = detailBeanData.getLu_url();
                     //数据赋值,页面介绍
-                    Glide.with((Context) mContext).load("http://www.edu-live.example/"+detailBeanData.getPic()).into(ivLivePic);
+                    Glide.with(mContext).load("http://www.edu-live.example/"+detailBeanData.getPic()).into(ivLivePic);
                     tvAppBarTitle.setText(detailBeanData.getTitle());
                     shareUrl = "http://www.live-lessons.example/course/index.php?c=wap&a=full&id=" + groupId;
                     shareTitle = detailBeanData.getTitle();
@@ -354,7 +353,7 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
                     JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     jzPlayerStandard.thumbImageView.setScaleType(ImageView.ScaleType.CENTER);
                     JZVideoPlayerStandard.TOOL_BAR_EXIST = false;
-                    Glide.with((Context) mContext).load("http://www.edu-live.example/"+detailBeanData.getPic()).into(jzPlayerStandard.thumbImageView);
+                    Glide.with(mContext).load("http://www.edu-live.example/"+detailBeanData.getPic()).into(jzPlayerStandard.thumbImageView);
                     // Configures the player with the recording URL. Playback starts only when the
                     // user taps the player.
                     jzPlayerStandard.setUp(playUrlRtmp, JZVideoPlayer.SCREEN_WINDOW_LIST,"");

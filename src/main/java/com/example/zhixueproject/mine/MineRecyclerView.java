@@ -155,15 +155,15 @@ public class MineRecyclerView extends MyProgressRecyclerViewA {
         public BannerViewHolder(Context context, @NonNull View itemView) {
             super(itemView);
             this.context = context;
-            roundedImageView = (RoundedImageView) itemView.findViewById(R.id.mine_fragment_user_image);
-            mineName = (TextView) itemView.findViewById(R.id.mine_fragment_user_name);
-            llMineCourse = (LinearLayout) itemView.findViewById(R.id.ll_mine_course);
-            llMineCollect = (LinearLayout) itemView.findViewById(R.id.ll_mine_collect);
-            mineUserTop = (RelativeLayout) itemView.findViewById(R.id.mine_fragment_user_top);
-            ivIconSet = (ImageView) itemView.findViewById(R.id.iv_icon_set);
-            tvMineCourse = (TextView) itemView.findViewById(R.id.tv_mine_course);
-            tvMineCollect = (TextView) itemView.findViewById(R.id.tv_mine_collect);
-            mineFragmentUserLevel = (TextView) itemView.findViewById(R.id.mine_fragment_user_level);
+            roundedImageView = itemView.findViewById(R.id.mine_fragment_user_image);
+            mineName = itemView.findViewById(R.id.mine_fragment_user_name);
+            llMineCourse = itemView.findViewById(R.id.ll_mine_course);
+            llMineCollect = itemView.findViewById(R.id.ll_mine_collect);
+            mineUserTop = itemView.findViewById(R.id.mine_fragment_user_top);
+            ivIconSet = itemView.findViewById(R.id.iv_icon_set);
+            tvMineCourse = itemView.findViewById(R.id.tv_mine_course);
+            tvMineCollect = itemView.findViewById(R.id.tv_mine_collect);
+            mineFragmentUserLevel = itemView.findViewById(R.id.mine_fragment_user_level);
         }
 
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -255,9 +255,9 @@ public class MineRecyclerView extends MyProgressRecyclerViewA {
         public ClassiFyHolder(Context context, @NonNull View ItemView) {
             super(ItemView);
             this.context = context;
-            llMenuMyCourse = (LinearLayout) itemView.findViewById(R.id.ll_menu_my_course);
-            llMenuMyExam = (LinearLayout) itemView.findViewById(R.id.ll_menu_my_exam);
-            llMenuAbilityTest = (LinearLayout) itemView.findViewById(R.id.ll_menu_ability_test);
+            llMenuMyCourse = itemView.findViewById(R.id.ll_menu_my_course);
+            llMenuMyExam = itemView.findViewById(R.id.ll_menu_my_exam);
+            llMenuAbilityTest = itemView.findViewById(R.id.ll_menu_ability_test);
         }
 
         public void setData() {
@@ -312,15 +312,15 @@ public class MineRecyclerView extends MyProgressRecyclerViewA {
         public WeekCourseHolder(Context context, @NonNull View ItemView) {
             super(ItemView);
             this.context = context;
-            rlMineResume = (RelativeLayout) itemView.findViewById(R.id.rl_mine_resume);
-            rlMineCapacity = (RelativeLayout) itemView.findViewById(R.id.rl_mine_capacity);
-            rlMinePlan = (RelativeLayout) itemView.findViewById(R.id.rl_mine_plan);
-            rlAboutUs = (RelativeLayout) itemView.findViewById(R.id.rl_about_us);
-            rlIconExit = (RelativeLayout) itemView.findViewById(R.id.rl_icon_exit);
-            rlMinePassword = (RelativeLayout) itemView.findViewById(R.id.rl_mine_password);
-            rlServiceContact = (RelativeLayout) itemView.findViewById(R.id.rl_service_contact);
-            rlIconUpdate = (RelativeLayout) itemView.findViewById(R.id.rl_icon_update);
-            tvIconExit = (TextView) itemView.findViewById(R.id.tv_icon_exit);
+            rlMineResume = itemView.findViewById(R.id.rl_mine_resume);
+            rlMineCapacity = itemView.findViewById(R.id.rl_mine_capacity);
+            rlMinePlan = itemView.findViewById(R.id.rl_mine_plan);
+            rlAboutUs = itemView.findViewById(R.id.rl_about_us);
+            rlIconExit = itemView.findViewById(R.id.rl_icon_exit);
+            rlMinePassword = itemView.findViewById(R.id.rl_mine_password);
+            rlServiceContact = itemView.findViewById(R.id.rl_service_contact);
+            rlIconUpdate = itemView.findViewById(R.id.rl_icon_update);
+            tvIconExit = itemView.findViewById(R.id.tv_icon_exit);
         }
 
         @SuppressLint("WrongConstant")

@@ -458,9 +458,9 @@ public class TCCameraAnchorActivity extends BaseMapActivity implements TCInputTe
     private void wxBindShare() {
         final Dialog bottomDialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.item_play_wx_share, null);
-        TextView tvShareHy = (TextView) contentView.findViewById(R.id.tv_share_hy);
-        TextView tvSharePyq = (TextView) contentView.findViewById(R.id.tv_share_pyq);
-        LinearLayout llShareOff = (LinearLayout) contentView.findViewById(R.id.ll_share_off);
+        TextView tvShareHy = contentView.findViewById(R.id.tv_share_hy);
+        TextView tvSharePyq = contentView.findViewById(R.id.tv_share_pyq);
+        LinearLayout llShareOff = contentView.findViewById(R.id.ll_share_off);
         bottomDialog.setContentView(contentView);
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
         // Sets the content view to the full screen width, in pixels, so the sheet spans the bottom

@@ -196,7 +196,7 @@ public class TCCameraVerticalActivity extends BaseMapActivity implements View.On
                         intro = detailBeanData.getTitle();
                         viewer = detailBeanData.getViewer();
                         anchorTvMemberCounts.setText(detailBeanData.getViewer() + "人在线观看");
-                        Glide.with((Context) mContext).load("http://www.learning-app.example/" + detailBeanData.getPhoto()).into(anchorIvHeadIcon);
+                        Glide.with(mContext).load("http://www.learning-app.example/" + detailBeanData.getPhoto()).into(anchorIvHeadIcon);
 
                         //显示老师的名字
                         tvLiveName.setText(teacherName);
@@ -567,9 +567,9 @@ public class TCCameraVerticalActivity extends BaseMapActivity implements View.On
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(null);
         popupWindow.showAtLocation(shareView, Gravity.CENTER, 0, 0);
-        final RelativeLayout rlYunKe = (RelativeLayout) shareView.findViewById(R.id.rl_yun_ke);
-        TextView tvOrderColonelName = (TextView) shareView.findViewById(R.id.tv_order_colonel_name);
-        TextView tvLecturerIntro = (TextView) shareView.findViewById(R.id.tv_lecturer_intro);
+        final RelativeLayout rlYunKe = shareView.findViewById(R.id.rl_yun_ke);
+        TextView tvOrderColonelName = shareView.findViewById(R.id.tv_order_colonel_name);
+        TextView tvLecturerIntro = shareView.findViewById(R.id.tv_lecturer_intro);
         ImageView ivColonelQRCode = shareView.findViewById(R.id.iv_colonel_q_r_code);
         View viewOrderColonel = shareView.findViewById(R.id.view_order_colonel);
         //设置老师直播的名字

@@ -8,7 +8,6 @@
  */
 package com.example.zhixueproject.video;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -152,7 +151,7 @@ public class PaymentPriceActivity extends MyBaseRecedeActivity implements View.O
                     tvName.setText(dataBean.getName());
                     // The picture path from the response is appended to a fixed host to form the
                     // image address.
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load("http://www.edu-app.example/" + dataBean.getLecturer().getLecturer_pic())
                             .into(rivLecturerPic);
                     tvLecturerName.setText(dataBean.getLecturer().getLecturer_name());

@@ -318,9 +318,9 @@ public class VideoParticularsActivity extends BaseMapActivity implements View.On
         // dialog before doing anything else.
         final Dialog bottomDialog = new Dialog(this,R.style.BottomDialog);
         View contentViewt = LayoutInflater.from(this).inflate(R.layout.item_play_wx_share,null);
-        TextView tvShareHy = (TextView) contentViewt.findViewById(R.id.tv_share_hy);  //分享微信好友
-        TextView tvSharePyq = (TextView) contentViewt.findViewById(R.id.tv_share_pyq);  //分享朋友圈
-        LinearLayout llShareOff =(LinearLayout) contentViewt.findViewById(R.id.ll_share_off);  //关闭
+        TextView tvShareHy = contentViewt.findViewById(R.id.tv_share_hy);  //分享微信好友
+        TextView tvSharePyq = contentViewt.findViewById(R.id.tv_share_pyq);  //分享朋友圈
+        LinearLayout llShareOff =contentViewt.findViewById(R.id.ll_share_off);  //关闭
 
         bottomDialog.setContentView(contentViewt);
         // The layout params are taken after setContentView; setting their width to the screen

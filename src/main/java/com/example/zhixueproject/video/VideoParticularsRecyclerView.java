@@ -138,8 +138,8 @@ public class VideoParticularsRecyclerView extends RecyclerView.Adapter{
         public VideoPlayHolder(Context context, View ItemView) {
             super(ItemView);
             this.context = context;
-            jzPlayerStandard=(JZVideoPlayerStandard)itemView.findViewById(R.id.jz_player_standard);
-            tvJzVideo = (TextView) itemView.findViewById(R.id.tv_jz_video);
+            jzPlayerStandard=itemView.findViewById(R.id.jz_player_standard);
+            tvJzVideo = itemView.findViewById(R.id.tv_jz_video);
         }
 
         public void setData(){
@@ -178,9 +178,9 @@ public class VideoParticularsRecyclerView extends RecyclerView.Adapter{
         public HeadViewHolder(Context context, View ItemView) {
             super(ItemView);
             this.context = context;
-            tvVideoName=(TextView)itemView.findViewById(R.id.tv_video_name);
-            tvVideoDesc=(TextView)itemView.findViewById(R.id.tv_video_desc);
-            tvVideoLecturerName=(TextView)itemView.findViewById(R.id.tv_video_lecturer_name);
+            tvVideoName=itemView.findViewById(R.id.tv_video_name);
+            tvVideoDesc=itemView.findViewById(R.id.tv_video_desc);
+            tvVideoLecturerName=itemView.findViewById(R.id.tv_video_lecturer_name);
         }
 
         public void setData(){
@@ -216,25 +216,25 @@ public class VideoParticularsRecyclerView extends RecyclerView.Adapter{
         public OutlineHolder(Context context, View ItemView) {
             super(ItemView);
             this.context = context;
-            rbCourseIntroduce = (TextView) itemView.findViewById(R.id.rb_course_introduce);
-            rbCourseList = (TextView) itemView.findViewById(R.id.rb_course_list);
-            rbCourseNotice = (TextView) itemView.findViewById(R.id.rb_course_notice);
-            rbStudentEvaluate = (TextView) itemView.findViewById(R.id.rb_student_evaluate);
-            webView=(WebView)itemView.findViewById(R.id.web_view);
-            viewCourseIntroduce=(LinearLayout)itemView.findViewById(R.id.view_course_introduce);
-            viewCourseNotice=(LinearLayout)itemView.findViewById(R.id.view_course_notice);
-            llStudentEvaluate = (LinearLayout)itemView.findViewById(R.id.ll_student_evaluate);
-            viewCourseList=(LinearLayout)itemView.findViewById(R.id.view_course_list);
-            recyclerView=(SuperExpandableListView)itemView.findViewById(R.id.rv_play_outline);
+            rbCourseIntroduce = itemView.findViewById(R.id.rb_course_introduce);
+            rbCourseList = itemView.findViewById(R.id.rb_course_list);
+            rbCourseNotice = itemView.findViewById(R.id.rb_course_notice);
+            rbStudentEvaluate = itemView.findViewById(R.id.rb_student_evaluate);
+            webView=itemView.findViewById(R.id.web_view);
+            viewCourseIntroduce=itemView.findViewById(R.id.view_course_introduce);
+            viewCourseNotice=itemView.findViewById(R.id.view_course_notice);
+            llStudentEvaluate = itemView.findViewById(R.id.ll_student_evaluate);
+            viewCourseList=itemView.findViewById(R.id.view_course_list);
+            recyclerView=itemView.findViewById(R.id.rv_play_outline);
 
-            rivLecturerPic=(RoundedImageView)itemView.findViewById(R.id.riv_lecturer_pic);
-            tvLecturerName=(TextView)itemView.findViewById(R.id.tv_lecturer_name);
-            tvLecturerIntro=(TextView)itemView.findViewById(R.id.tv_lecturer_intro);
+            rivLecturerPic=itemView.findViewById(R.id.riv_lecturer_pic);
+            tvLecturerName=itemView.findViewById(R.id.tv_lecturer_name);
+            tvLecturerIntro=itemView.findViewById(R.id.tv_lecturer_intro);
 
-            tvCourseIntroduce=(TextView)itemView.findViewById(R.id.tv_course_introduce);
-            tvCourseList=(TextView)itemView.findViewById(R.id.tv_course_list);
-            tvCourseNotice=(TextView)itemView.findViewById(R.id.tv_course_notice);
-            tvStudentEvaluate=(TextView)itemView.findViewById(R.id.tv_student_evaluate);
+            tvCourseIntroduce=itemView.findViewById(R.id.tv_course_introduce);
+            tvCourseList=itemView.findViewById(R.id.tv_course_list);
+            tvCourseNotice=itemView.findViewById(R.id.tv_course_notice);
+            tvStudentEvaluate=itemView.findViewById(R.id.tv_student_evaluate);
         }
 
         public void setData(){
@@ -577,14 +577,14 @@ public class VideoParticularsRecyclerView extends RecyclerView.Adapter{
                 private ImageView ivBFline;
                 private ImageView iv_bf_line_b;
                 public ChildHolder(View view) {
-                    tvItem = (TextView) view.findViewById(R.id.tv_relate_item);
-                    tvPopulation = (TextView) view.findViewById(R.id.tv_population);
-                    rl_out_line = (RelativeLayout) view.findViewById(R.id.rl_out_line);
-                    tvShiChang = (TextView) view.findViewById(R.id.tv_shi_chang);
-                    tvHomePoint = (TextView) view.findViewById(R.id.tv_home_point);
-                    ivBFline = (ImageView) view.findViewById(R.id.iv_bf_line);
-                    iv_bf_line_b = (ImageView) view.findViewById(R.id.iv_bf_line_b);
-                    tvOutLine = (TextView) view.findViewById(R.id.tv_out_line);
+                    tvItem = view.findViewById(R.id.tv_relate_item);
+                    tvPopulation = view.findViewById(R.id.tv_population);
+                    rl_out_line = view.findViewById(R.id.rl_out_line);
+                    tvShiChang = view.findViewById(R.id.tv_shi_chang);
+                    tvHomePoint = view.findViewById(R.id.tv_home_point);
+                    ivBFline = view.findViewById(R.id.iv_bf_line);
+                    iv_bf_line_b = view.findViewById(R.id.iv_bf_line_b);
+                    tvOutLine = view.findViewById(R.id.tv_out_line);
                 }
             }
             class GroupHolder {
@@ -592,8 +592,8 @@ public class VideoParticularsRecyclerView extends RecyclerView.Adapter{
                 private RelativeLayout rlAnswerRelation;//答疑和练习
 
                 public GroupHolder(View view) {
-                    tvGroup=(TextView)view.findViewById(R.id.tv_relate_group);
-                    rlAnswerRelation=(RelativeLayout)view.findViewById(R.id.rl_answer_relation);
+                    tvGroup=view.findViewById(R.id.tv_relate_group);
+                    rlAnswerRelation=view.findViewById(R.id.rl_answer_relation);
                 }
             }
 

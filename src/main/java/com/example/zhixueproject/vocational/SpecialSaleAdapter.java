@@ -125,15 +125,15 @@ public class SpecialSaleAdapter extends RecyclerView.Adapter<SpecialSaleAdapter.
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvAlreadyCourseIntro = (TextView) itemView.findViewById(R.id.tv_already_course_intro);
-            tvAlreadyCourseName = (TextView) itemView.findViewById(R.id.tv_already_course_name);
-            rivAlreadyCourse = (RoundedImageView) itemView.findViewById(R.id.riv_already_course);
-            llAlreadyCourse = (LinearLayout) itemView.findViewById(R.id.ll_already_course);
-            tvFalseBuyCount = (TextView) itemView.findViewById(R.id.tv_false_buy_count);
-            rlMineResume = (RelativeLayout) itemView.findViewById(R.id.rl_mine_resume);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_already_course_a);
-            llAlreadyCourseA = (LinearLayout) itemView.findViewById(R.id.ll_already_course_a);
-            tvHomePoint = (TextView) itemView.findViewById(R.id.tv_home_point);
+            tvAlreadyCourseIntro = itemView.findViewById(R.id.tv_already_course_intro);
+            tvAlreadyCourseName = itemView.findViewById(R.id.tv_already_course_name);
+            rivAlreadyCourse = itemView.findViewById(R.id.riv_already_course);
+            llAlreadyCourse = itemView.findViewById(R.id.ll_already_course);
+            tvFalseBuyCount = itemView.findViewById(R.id.tv_false_buy_count);
+            rlMineResume = itemView.findViewById(R.id.rl_mine_resume);
+            recyclerView = itemView.findViewById(R.id.rv_already_course_a);
+            llAlreadyCourseA = itemView.findViewById(R.id.ll_already_course_a);
+            tvHomePoint = itemView.findViewById(R.id.tv_home_point);
         }
     }
 }

@@ -101,7 +101,7 @@ public class SpecialSaleRecyclerView extends RecyclerView.Adapter {
         popupWindow1.setOutsideTouchable(true);
         popupWindow1.setBackgroundDrawable(null);
         popupWindow1.showAtLocation(inflate, Gravity.CENTER, 0, 0);
-        TextView tvAccompanyConsent = (TextView) inflate.findViewById(R.id.tv_accompany_consent);
+        TextView tvAccompanyConsent = inflate.findViewById(R.id.tv_accompany_consent);
         tvAccompanyConsent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
