@@ -73,10 +73,10 @@ public class MyProgressBaseActivity extends BaseActivity {
         // The layout is inflated with a null parent because the dialog, not an activity view,
         // becomes its owner through setView.
         View view = getLayoutInflater().inflate(R.layout.dialog_progress, null);
-        AlertDialog.Builder ABuilder = new AlertDialog.Builder(this, R.style.ProgressDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.ProgressDialog);
         // With setCancelable(false), neither the back key nor an outside touch closes the dialog,
         // so only dismissDialog hides it.
-        loadingDialog = ABuilder.setView(view).setCancelable(false).create();
+        loadingDialog = builder.setView(view).setCancelable(false).create();
         loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -142,9 +142,8 @@ public class MyProgressBaseActivity extends BaseActivity {
         }
         // The path is appended without adding a separator, so callers pass it with a leading
         // slash; "/login" becomes the base address followed by "/login".
-        String mUrl = "https://api.learning.example/api" + url;
         Log.e(TAG, "post map size==" + map.size());
-        PostRequest<String> postRequest = OkGo.post(mUrl);
+        PostRequest<String> postRequest = OkGo.post("https://api.learning.example/api" + url);
         // Only File and String values are added. An Integer or any other type is skipped without
         // notice, so callers must convert numbers to String first.
         for (Map.Entry<String, Object> entry : map.entrySet()) {
@@ -250,9 +249,8 @@ public class MyProgressBaseActivity extends BaseActivity {
         if (callback == null) {
             return;
         }
-        String mUrl = "https://api.learning.example/api" + url;
         Log.e(TAG, "post map size==" + map.size());
-        PostRequest<String> postRequest = OkGo.post(mUrl);
+        PostRequest<String> postRequest = OkGo.post("https://api.learning.example/api" + url);
         // "" is the default when no token has been saved yet, so the header is still sent, only
         // empty.
         String token= (String) SPUtil.getData(mContext,"token","");
@@ -354,9 +352,8 @@ public class MyProgressBaseActivity extends BaseActivity {
         if (callback == null) {
             return;
         }
-        String mUrl = "https://api.learning.example/api" + url;
         Log.e(TAG, "post map size==" + map.size());
-        PostRequest<String> postRequest = OkGo.post(mUrl);
+        PostRequest<String> postRequest = OkGo.post("https://api.learning.example/api" + url);
         // The token read here is the one saved by requestPostA, or "" after a "-1" sign-out has
         // cleared it.
         String token= (String) SPUtil.getData(mContext,"token","");
@@ -451,9 +448,8 @@ public class MyProgressBaseActivity extends BaseActivity {
         if (callback == null) {
             return;
         }
-        String mUrl = "https://api.learning.example/api" + url;
         Log.e(TAG, "post map size==" + map.size());
-        PostRequest<String> postRequest = OkGo.post(mUrl);
+        PostRequest<String> postRequest = OkGo.post("https://api.learning.example/api" + url);
         // Non-File, non-String values are dropped here in the same way as in the other POST
         // methods.
         for (Map.Entry<String, Object> entry : map.entrySet()) {
@@ -525,9 +521,8 @@ public class MyProgressBaseActivity extends BaseActivity {
         if (callback == null) {
             return;
         }
-        String mUrl = "https://api.learning.example/api" + url;
-        GetRequest<String> postRequest = OkGo.get(mUrl);
-        postRequest.execute(new StringCallback() {
+        GetRequest<String> getRequest = OkGo.get("https://api.learning.example/api" + url);
+        getRequest.execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);

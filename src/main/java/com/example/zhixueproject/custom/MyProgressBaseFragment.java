@@ -49,11 +49,11 @@ public class MyProgressBaseFragment extends BaseFragment {
         Log.e(TAG, "map size==" + mapParam.size());
 
         View view = getLayoutInflater().inflate(R.layout.dialog_progress, null);
-        AlertDialog.Builder ABuilder = new AlertDialog.Builder(context, R.style.ProgressDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.ProgressDialog);
         // The dialog is built once per fragment and cannot be cancelled by the user, so only
         // dismissDialog closes it. It must exist before any request calls showDialog, which is why
         // it is created in onCreate.
-        loadingDialog = ABuilder.setView(view).setCancelable(false).create();
+        loadingDialog = builder.setView(view).setCancelable(false).create();
         // Closing the dialog through any path sends it back into dismissDialog. Because the dialog
         // is no longer showing at that point, the isShowing check stops that call from doing
         // anything more.

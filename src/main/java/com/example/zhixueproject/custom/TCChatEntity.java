@@ -26,8 +26,8 @@ public class TCChatEntity {
         return content;
     }
 
-    public void setContent(String context) {
-        this.content = context;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public int getType() {

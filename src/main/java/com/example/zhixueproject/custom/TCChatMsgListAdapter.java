@@ -61,9 +61,9 @@ public class TCChatMsgListAdapter extends BaseAdapter {
         TCChatEntity item = listMessage.get(position);
         // Escape the user-supplied text so it is shown literally inside the markup
         String nameString = TextUtils.htmlEncode(String.valueOf(item.getSenderName()));
-        String conTentString = TextUtils.htmlEncode(String.valueOf(item.getContent()));
-        String introFitAge = nameString + "：<font color='#FFFFFF'>" + conTentString + "</font>";
-        holder.tv_name.setText(Html.fromHtml(introFitAge));
+        String contentString = TextUtils.htmlEncode(String.valueOf(item.getContent()));
+        String chatLineHtml = nameString + "：<font color='#FFFFFF'>" + contentString + "</font>";
+        holder.tv_name.setText(Html.fromHtml(chatLineHtml));
         return convertView;
     }
 

@@ -118,8 +118,8 @@ public class ClassifyThirdlyDetailsNewFragment extends MyProgressBaseFragment {
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
             holder.tvFoundVoice.setText(subGroupBeanBeans.get(position).getName());
             // A null courses list would throw when the inner adapter counts its items.
-            List<ClassifyDetailsNewBean.DataBean.PCategoriesBean.CoursesBean> subGroupBeanBeansA = subGroupBeanBeans.get(position).getCourses();
-            SpecialViewMrAdapter specialViewMrAdapter = new SpecialViewMrAdapter(subGroupBeanBeansA, context);
+            List<ClassifyDetailsNewBean.DataBean.PCategoriesBean.CoursesBean> courses = subGroupBeanBeans.get(position).getCourses();
+            SpecialViewMrAdapter specialViewMrAdapter = new SpecialViewMrAdapter(courses, context);
             holder.rvFoundVoice.setLayoutManager(new LinearLayoutManager(context));
             holder.rvFoundVoice.setAdapter(specialViewMrAdapter);
         }

@@ -45,7 +45,7 @@ public class HomeFragment extends MyProgressBaseFragment {
     private Unbinder unbinder;
     private Handler.Callback callback;
     private Handler handler;
-    private PopupWindow popupWindow1;
+    private PopupWindow popupWindow;
 
 
     @Override
@@ -164,17 +164,17 @@ public class HomeFragment extends MyProgressBaseFragment {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_accompany_view, null);
         //弹出窗口
-        popupWindow1 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         //设置窗体是否可触摸
-        popupWindow1.setTouchable(true);
+        popupWindow.setTouchable(true);
         //设置窗体是否可获得焦点
-        popupWindow1.setFocusable(true);
+        popupWindow.setFocusable(true);
         //设置外面点击消失
-        popupWindow1.setOutsideTouchable(true);
+        popupWindow.setOutsideTouchable(true);
         //设置弹出窗体背景
-        popupWindow1.setBackgroundDrawable(null);
+        popupWindow.setBackgroundDrawable(null);
         //显示
-        popupWindow1.showAtLocation(view, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 
         TextView tvAccompanyConsent = view.findViewById(R.id.tv_accompany_consent);
         TextView tvAccompanyOppose = view.findViewById(R.id.tv_accompany_oppose);
@@ -256,7 +256,7 @@ public class HomeFragment extends MyProgressBaseFragment {
         tvAccompanyConsent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow1.dismiss();
+                popupWindow.dismiss();
                 SPUtil.saveData(context, "Statement", "YES");
             }
         });

@@ -319,9 +319,9 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
                     context.startActivity(intentBook);
                     break;
                 case R.id.home_top_menu_live:
-                    Intent intentlLive = new Intent(context, VideoParticularsActivity.class);
-                    intentlLive.putExtra("groupId","50");
-                    context.startActivity(intentlLive);
+                    Intent intentLive = new Intent(context, VideoParticularsActivity.class);
+                    intentLive.putExtra("groupId","50");
+                    context.startActivity(intentLive);
                     break;
                 case R.id.home_top_menu_test:
                     Intent intentTest = new Intent(context, VideoParticularsActivity.class);
@@ -581,15 +581,15 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
 
                 @Override
                 public void onSuccess(String data) {
-                    GetUserSigBean classifyPostBean = JSON.parseObject(data, GetUserSigBean.class);
-                    if (classifyPostBean.getCode() == 1) {
-                        String sign = classifyPostBean.getData().getSign();//签名
+                    GetUserSigBean userSigBean = JSON.parseObject(data, GetUserSigBean.class);
+                    if (userSigBean.getCode() == 1) {
+                        String sign = userSigBean.getData().getSign();//签名
                         // The stored phone value is used as the IM login identifier. If nothing is
                         // stored it is the empty default.
                         String nickName = (String) SPUtil.getData(context, "phone", "");
                         login(nickName, sign,groupId, luUrl);//腾讯登录
                     } else {
-                        ToastUtil.showToast(context, classifyPostBean.getMsg());
+                        ToastUtil.showToast(context, userSigBean.getMsg());
                     }
                 }
 

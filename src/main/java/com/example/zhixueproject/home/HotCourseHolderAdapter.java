@@ -60,8 +60,8 @@ public class HotCourseHolderAdapter extends RecyclerView.Adapter<HotCourseHolder
             public void onClick(View v) {
                 // A stored token decides the target: course details when logged in, login screen
                 // otherwise.
-                String string = (String) SPUtil.getData(context, "token", "");
-                if (!TextUtils.isEmpty(string)) {
+                String token = (String) SPUtil.getData(context, "token", "");
+                if (!TextUtils.isEmpty(token)) {
                     int groupId = listNew.get(position % listNew.size()).getId();
                     Intent intent = new Intent(context, VideoParticularsActivity.class);
                     // The id is passed as a string, so the receiver must read it with

@@ -41,12 +41,12 @@ public class TCChatMsgAdapter extends RecyclerView.Adapter<TCChatMsgAdapter.MyVi
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Escape the user-supplied text so it is shown literally inside the markup
         String nameString = TextUtils.htmlEncode(String.valueOf(mArrayListChatEntity.get(position).getSenderName()));
-        String conTentString = TextUtils.htmlEncode(String.valueOf(mArrayListChatEntity.get(position).getContent()));
-        String introFitAge;
+        String contentString = TextUtils.htmlEncode(String.valueOf(mArrayListChatEntity.get(position).getContent()));
+        String chatLineHtml;
         // Example: sender Tom with content hi produces Tom：<font color='#FFFFFF'>hi</font>. Only
         // the content is recoloured, and the name keeps the TextView's own color.
-        introFitAge = nameString + "：<font color='#FFFFFF'>" + conTentString + "</font>";
-        holder.tv_name.setText(Html.fromHtml(introFitAge));
+        chatLineHtml = nameString + "：<font color='#FFFFFF'>" + contentString + "</font>";
+        holder.tv_name.setText(Html.fromHtml(chatLineHtml));
     }
 
     @Override

@@ -113,8 +113,8 @@ public class PaymentPriceActivity extends MyBaseRecedeActivity implements View.O
 
         // Html.fromHtml turns the font tag into red text for the agreement title. The whole line
         // is the click target that opens the agreement page.
-        String introFitAge = "注意：订单不支持退款、转让，提交订单则表示您同意<font color='#FF0000'>《用户付费协议》</font>";
-        tvPaymentPrice.setText(Html.fromHtml(introFitAge));
+        String agreementNotice = "注意：订单不支持退款、转让，提交订单则表示您同意<font color='#FF0000'>《用户付费协议》</font>";
+        tvPaymentPrice.setText(Html.fromHtml(agreementNotice));
 
         llPaymentPrice.setVisibility(View.VISIBLE);
         tvToCategoryName.setVisibility(View.VISIBLE);

@@ -317,17 +317,17 @@ public class VideoParticularsActivity extends BaseMapActivity implements View.On
         // A bottom dialog with three actions: chat, timeline and close. Each action dismisses the
         // dialog before doing anything else.
         final Dialog bottomDialog = new Dialog(this,R.style.BottomDialog);
-        View contentViewt = LayoutInflater.from(this).inflate(R.layout.item_play_wx_share,null);
-        TextView tvShareHy = contentViewt.findViewById(R.id.tv_share_hy);  //分享微信好友
-        TextView tvSharePyq = contentViewt.findViewById(R.id.tv_share_pyq);  //分享朋友圈
-        LinearLayout llShareOff =contentViewt.findViewById(R.id.ll_share_off);  //关闭
+        View contentView = LayoutInflater.from(this).inflate(R.layout.item_play_wx_share,null);
+        TextView tvShareHy = contentView.findViewById(R.id.tv_share_hy);  //分享微信好友
+        TextView tvSharePyq = contentView.findViewById(R.id.tv_share_pyq);  //分享朋友圈
+        LinearLayout llShareOff =contentView.findViewById(R.id.ll_share_off);  //关闭
 
-        bottomDialog.setContentView(contentViewt);
+        bottomDialog.setContentView(contentView);
         // The layout params are taken after setContentView; setting their width to the screen
         // width makes the sheet span the full width.
-        ViewGroup.LayoutParams params = contentViewt.getLayoutParams();
+        ViewGroup.LayoutParams params = contentView.getLayoutParams();
         params.width = getResources().getDisplayMetrics().widthPixels;
-        contentViewt.setLayoutParams(params);
+        contentView.setLayoutParams(params);
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
         bottomDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         bottomDialog.show();

@@ -37,7 +37,7 @@ public class SaleDownLoadAdapter extends RecyclerView.Adapter<SaleDownLoadAdapte
      * The tapped download button; the popup is posted to it once the download has ended.
      */
     private View downloadButton;
-    private PopupWindow popupWindow1;
+    private PopupWindow popupWindow;
 
     public SaleDownLoadAdapter(List<SaleOrderDetailBean.DataBean.PdfsBean> courseBeans, Context context) {
         arrayList = courseBeans;
@@ -124,14 +124,14 @@ public class SaleDownLoadAdapter extends RecyclerView.Adapter<SaleDownLoadAdapte
     private void onStatement() {
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.special_sale_view, null);
-        popupWindow1 = new PopupWindow(inflate, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        popupWindow1.setTouchable(true);
-        popupWindow1.setFocusable(true);
-        popupWindow1.setOutsideTouchable(true);
-        popupWindow1.setBackgroundDrawable(null);
+        popupWindow = new PopupWindow(inflate, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        popupWindow.setTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setBackgroundDrawable(null);
         // Anchored to its own inflated view; the window is shown before its text is set, so the
         // text changes after it appears.
-        popupWindow1.showAtLocation(inflate, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(inflate, Gravity.CENTER, 0, 0);
         TextView tvSpecialSale=inflate.findViewById(R.id.tv_special_sale);
         // -1 is a failed download; 0 and 1 leave the file in the folder.
         tvSpecialSale.setText(downloadResult == -1 ? "下载失败" : "下载成功");
@@ -139,7 +139,7 @@ public class SaleDownLoadAdapter extends RecyclerView.Adapter<SaleDownLoadAdapte
         tvAccompanyConsent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow1.dismiss();
+                popupWindow.dismiss();
             }
         });
     }

@@ -43,7 +43,7 @@ public class SpecialSaleRecyclerView extends RecyclerView.Adapter {
      * The popup shown most recently; its dismiss button refers to this field, so it closes the
      * latest popup.
      */
-    private PopupWindow popupWindow1;
+    private PopupWindow popupWindow;
     /**
      * Data shared by all three holders; each setData reads it at bind time.
      */
@@ -95,17 +95,17 @@ public class SpecialSaleRecyclerView extends RecyclerView.Adapter {
      */
     private void onStatement() {
         View inflate = LayoutInflater.from(context).inflate(R.layout.special_sale_view, null);
-        popupWindow1 = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow1.setTouchable(true);
-        popupWindow1.setFocusable(true);
-        popupWindow1.setOutsideTouchable(true);
-        popupWindow1.setBackgroundDrawable(null);
-        popupWindow1.showAtLocation(inflate, Gravity.CENTER, 0, 0);
+        popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setBackgroundDrawable(null);
+        popupWindow.showAtLocation(inflate, Gravity.CENTER, 0, 0);
         TextView tvAccompanyConsent = inflate.findViewById(R.id.tv_accompany_consent);
         tvAccompanyConsent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow1.dismiss();
+                popupWindow.dismiss();
             }
         });
     }
