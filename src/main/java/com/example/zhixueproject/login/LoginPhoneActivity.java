@@ -242,11 +242,10 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
 
             @Override
             public void onSuccess(String data) {
-                // The variable is named bindPhoneBean but holds a PhoneSignInBean.
-                PhoneSignInBean bindPhoneBean = JSON.parseObject(data, PhoneSignInBean.class);
-                if (bindPhoneBean.getCode() == 1) {
-                    PhoneSignInBean.DataBean beanData = bindPhoneBean.getData();
-                    ToastUtil.showToast(mContext, bindPhoneBean.getMsg());
+                PhoneSignInBean phoneSignInBean = JSON.parseObject(data, PhoneSignInBean.class);
+                if (phoneSignInBean.getCode() == 1) {
+                    PhoneSignInBean.DataBean beanData = phoneSignInBean.getData();
+                    ToastUtil.showToast(mContext, phoneSignInBean.getMsg());
                     SPUtil.saveData(mContext, "nickname", beanData.getNickname());
                     SPUtil.saveData(mContext, "avatar", beanData.getHeadimgurl());
                     SPUtil.saveData(mContext, "phone", beanData.getPhone());
@@ -254,7 +253,7 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
                     enterActivity(HomeActivity.class);
                     finish();
                 } else {
-                    ToastUtil.showToast(mContext, bindPhoneBean.getMsg());
+                    ToastUtil.showToast(mContext, phoneSignInBean.getMsg());
                 }
             }
 
@@ -294,15 +293,15 @@ public class LoginPhoneActivity extends BaseMapActivity implements View.OnClickL
 
             @Override
             public void onSuccess(String data) {
-                ResponseBean refundApply = JSON.parseObject(data, ResponseBean.class);
+                ResponseBean smsResponse = JSON.parseObject(data, ResponseBean.class);
                 // For ResponseBean the code is a String, so it is compared with equals("1").
-                if (refundApply.getCode().equals("1")) {
-                    ToastUtil.showToast(mContext, refundApply.getMsg());
+                if (smsResponse.getCode().equals("1")) {
+                    ToastUtil.showToast(mContext, smsResponse.getMsg());
                     // The button stays enabled until the first onTick, which comes right after
                     // start, disables it.
                     startTimer();
                 } else {
-                    ToastUtil.showToast(mContext, refundApply.getMsg());
+                    ToastUtil.showToast(mContext, smsResponse.getMsg());
                     codeFail();
                 }
             }

@@ -75,7 +75,7 @@ public class SpecialSellActivity extends BaseMapActivity implements View.OnClick
      * True means the next tap on the collect button sends "1" (collect); it starts from the
      * detail's collect and flips only after a successful response.
      */
-    private Boolean aBooleanCollection = true;
+    private Boolean canCollect = true;
     /**
      * True while the detail reports pay == 0; it decides whether the buy buttons open the purchase
      * screen or close this one.
@@ -158,10 +158,10 @@ public class SpecialSellActivity extends BaseMapActivity implements View.OnClick
                     //是否收藏: collect 0 means not collected, so the next tap collects it.
                     if (specialSellBean.getData().getCollect() == 0){
                         tvPlayCollect.setText("收藏课程");
-                        aBooleanCollection = true;
+                        canCollect = true;
                     }else {
                         tvPlayCollect.setText("已收藏");
-                        aBooleanCollection = false;
+                        canCollect = false;
                     }
                     //获取数据初始化适配器
                     particularsRecyclerView = new SpecialSellRecyclerView(mContext,specialSellBean.getData(),recyclerView);
@@ -235,7 +235,7 @@ public class SpecialSellActivity extends BaseMapActivity implements View.OnClick
              case R.id.tv_play_collect:
                  // The label and the flag change only in the success callback, so quick repeated
                  // taps can send the same type more than once.
-                 if (aBooleanCollection){
+                 if (canCollect){
                      onCourseCollect("1");
                  }else {
                      onCourseCollect("0");
@@ -264,10 +264,10 @@ public class SpecialSellActivity extends BaseMapActivity implements View.OnClick
                     // Only "0" counts as uncollect; any other type string is handled as collect.
                     if (type.equals("0")){
                         tvPlayCollect.setText("收藏课程");
-                        aBooleanCollection = true;
+                        canCollect = true;
                     }else {
                         tvPlayCollect.setText("已收藏");
-                        aBooleanCollection = false;
+                        canCollect = false;
                     }
                 }
 

@@ -2,7 +2,7 @@
  * Shows the details of one course. On every resume it posts the course id to the detail endpoint,
  * parses the reply with fastjson, and fills in the title, the price, the buyer count and the two
  * bottom buttons. It then hands the course data to a one-column list adapter. The flags
- * aBooleanBuy and aBooleanCollection are set from that reply and decide what the bottom buttons do
+ * aBooleanBuy and canCollect are set from that reply and decide what the bottom buttons do
  * when clicked. The collect button posts a toggle request and flips its flag only when that
  * succeeds. The share icon opens a bottom dialog whose two choices send the same webpage message
  * to WeChat, one to a chat and one to the timeline, using the name and short_name cached from the
@@ -74,7 +74,7 @@ public class VideoParticularsActivity extends BaseMapActivity implements View.On
      * True means the next collect click sends type "1" to collect, and false means it sends "0" to
      * cancel. It changes only after the server answers with code 1.
      */
-    private Boolean aBooleanCollection = true;   //收藏判断
+    private Boolean canCollect = true;   //收藏判断
     private String groupId;
 
     private VideoParticularsRecyclerView particularsRecyclerView;
@@ -174,11 +174,11 @@ public class VideoParticularsActivity extends BaseMapActivity implements View.On
                     if(collect == 0 ){
                         tvPlayCollect.setText("收藏课程");
                         tvPlayCollect.setTextColor(tvPlayCollect.getResources().getColor(R.color.color666666));
-                        aBooleanCollection = aBoolean;
+                        canCollect = aBoolean;
                     }else {
                         tvPlayCollect.setTextColor(tvPlayCollect.getResources().getColor(R.color.colorFF464D));
                         tvPlayCollect.setText("已收藏");
-                        aBooleanCollection = false;
+                        canCollect = false;
                     }
 
 
@@ -256,7 +256,7 @@ public class VideoParticularsActivity extends BaseMapActivity implements View.On
             case R.id.tv_play_collect:////收藏
                 // The request asks for the opposite of the current state. The label and the flag
                 // change only in the success callback.
-                if(aBooleanCollection){
+                if(canCollect){
                     onCourseCollect("1");
                 }else {
                     onCourseCollect("0");
@@ -288,11 +288,11 @@ public class VideoParticularsActivity extends BaseMapActivity implements View.On
                     if(type.equals("0")){
                         tvPlayCollect.setTextColor(tvPlayCollect.getResources().getColor(R.color.color666666));
                         tvPlayCollect.setText("收藏课程");
-                        aBooleanCollection = true;
+                        canCollect = true;
                     }else {
                         tvPlayCollect.setTextColor(tvPlayCollect.getResources().getColor(R.color.colorFF464D));
                         tvPlayCollect.setText("已收藏");
-                        aBooleanCollection = false;
+                        canCollect = false;
                     }
                 }
             }
