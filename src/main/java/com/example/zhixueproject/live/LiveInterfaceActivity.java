@@ -196,7 +196,7 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
      */
     private int person;
     /** True until the first detail load has joined the group and added the message listener. */
-    private Boolean aBoolean = true;
+    private Boolean firstLoad = true;
     /** Added on the first detail load, removed in onDestroy. */
     private TIMMessageListener messageListener;
     /**
@@ -253,7 +253,7 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
     @Override
     protected void onResume() {
         // The detail request runs on every resume, not just once, so the views below are refreshed
-        // each time the screen returns; joining the group and the listener happen once (aBoolean).
+        // each time the screen returns; joining the group and the listener happen once (firstLoad).
         super.onResume();
         onZbDetail();
     }
@@ -332,8 +332,8 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
                     // The join request is asynchronous. Its success path fetches the member count
                     // and sends the entry message, while the listener below is added at once
                     // whether or not the join succeeds. Both happen on the first load only.
-                    if (aBoolean) {
-                        aBoolean = false;
+                    if (firstLoad) {
+                        firstLoad = false;
                         onAddApplyJoinGroup(detailBeanData.getChat_group());
                         //添加消息监听器
                         onAddMessageListener();

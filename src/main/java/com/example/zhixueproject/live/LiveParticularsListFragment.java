@@ -43,7 +43,7 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
      * The page counter is static, so it is shared by every instance of this fragment and persists
      * across instances until a reload sets it back to 1.
      */
-    private static int i=1;
+    private static int page=1;
     private LiveParticularsAdapter adapter;
     private ArrayList<LiveParticularsBean.DataBeanX.DataBean> arrayListUploading = new ArrayList<>();
     private String luUrl;
@@ -51,7 +51,7 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
      * Stays true until the first successful response for each new view; it decides whether the
      * list still needs its layout manager and adapter attached.
      */
-    private boolean aBoolean=true;
+    private boolean firstLoad=true;
 
     @Override
     public View initView() {
@@ -59,7 +59,7 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
         unbinder = ButterKnife.bind(this, view);
         onTheFirstLayout("colorFF");
         adapter = new LiveParticularsAdapter(arrayListUploading, context);
-        aBoolean = true;
+        firstLoad = true;
         onResumeTaskIndex();
         return view;
     }
@@ -69,7 +69,7 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
      * page.
      */
     private void onResumeTaskIndex() {
-        i = 1;
+        page = 1;
         arrayListUploading.clear();
         adapter.notifyDataSetChanged();
         onCourseOrderPost();
@@ -95,7 +95,7 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
      * loading the same page twice shows its rows twice.
      */
     private void onCourseOrderPost() {
-        mapParam.put("page", "" + i);
+        mapParam.put("page", "" + page);
         requestPostToken("/v1/zb",mapParam, false, new MyProgressBaseFragment.RequestCallbackData() {
             @Override
             public void onStart() {
@@ -118,10 +118,10 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
                             }
 
                             // Attach layout manager and adapter only on the first successful load
-                            if (aBoolean){
+                            if (firstLoad){
                                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                                 recyclerView.setAdapter(adapter);
-                                aBoolean =false;
+                                firstLoad =false;
                             }else{
                                 adapter.notifyDataSetChanged();
                             }
@@ -130,7 +130,7 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
                             recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
                                 @Override
                                 public void onRefresh() {
-                                    i = 1;
+                                    page = 1;
                                     onRefreshTaskIndex();
                                     recyclerView.refreshComplete();
                                 }
@@ -139,8 +139,8 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
                                 public void onLoadMore() {
                                     // The counter only advances while it is below last_page, so it
                                     // never goes past the final page the server reported.
-                                    if (dataBeanX.getLast_page() > i) {
-                                        i++;
+                                    if (dataBeanX.getLast_page() > page) {
+                                        page++;
                                         onLoadMoreListTask();
                                     } else {
                                         recyclerView.loadMoreComplete();
@@ -148,7 +148,7 @@ public class LiveParticularsListFragment extends MyProgressBaseFragment {
                                     // This is checked after the increment, so the toast also shows
                                     // on the request that fetches the final page, not only on a
                                     // later scroll.
-                                    if (dataBeanX.getLast_page() == i) {
+                                    if (dataBeanX.getLast_page() == page) {
                                         ToastUtil.showToast(context, "已经到底了!");
                                     }
                                 }

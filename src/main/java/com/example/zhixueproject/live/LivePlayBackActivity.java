@@ -178,7 +178,7 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
      */
     private int person;
     /** True until the first detail load has joined the group and added the message listener. */
-    private Boolean aBoolean = true;
+    private Boolean firstLoad = true;
     /** Added on the first detail load, removed in onDestroy. */
     private TIMMessageListener messageListener;
     /**
@@ -268,7 +268,7 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
     protected void onResume() {
         // The detail request runs on every resume, not just on create, so all views, adapters and
         // the chat conversation are rebuilt each time the screen returns to the foreground; the
-        // group is joined and the listener added on the first load only (aBoolean).
+        // group is joined and the listener added on the first load only (firstLoad).
         super.onResume();
         //获取详情数据
         onZbDetail();
@@ -343,8 +343,8 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
                     //消息对象
                     elemText = new TIMTextElem();
                     //加入群组并接收消息
-                    if (aBoolean) {
-                        aBoolean = false;
+                    if (firstLoad) {
+                        firstLoad = false;
                         onAddApplyJoinGroup(detailBeanData.getChat_group());
                         onAddMessageListener();
                     }

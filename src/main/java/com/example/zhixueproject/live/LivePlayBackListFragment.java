@@ -45,7 +45,7 @@ public class LivePlayBackListFragment extends MyProgressBaseFragment {
      * Page number sent with each request. It starts at 1 and is reset to 1 on resume and on
      * pull-to-refresh. Being static, one value is shared by every instance of this fragment.
      */
-    private static int i = 1;
+    private static int page = 1;
     /**
      * Backing list for the adapter. The adapter holds this same reference, so the list is changed
      * in place with clear and add, never replaced.
@@ -59,7 +59,7 @@ public class LivePlayBackListFragment extends MyProgressBaseFragment {
      * True until the first successful response for each new view, which is when the layout manager
      * and adapter get attached to the recycler view.
      */
-    private boolean aBoolean = true;
+    private boolean firstLoad = true;
 
     @Override
     public View initView() {
@@ -67,7 +67,7 @@ public class LivePlayBackListFragment extends MyProgressBaseFragment {
         unbinder = ButterKnife.bind(this,view);
         onTheFirstLayout("colorFF");
         adapter = new LiveParticularsAdapter(arrayListUploading,context);
-        aBoolean = true;
+        firstLoad = true;
         // Runs after the adapter is built because onResumeTaskIndex notifies it right away; this
         // starts the first load of page 1.
         onResumeTaskIndex();
@@ -79,7 +79,7 @@ public class LivePlayBackListFragment extends MyProgressBaseFragment {
      * not stay in front of the new first page.
      */
     private void onResumeTaskIndex(){
-        i=1;
+        page=1;
         arrayListUploading.clear();
         adapter.notifyDataSetChanged();
         onCourseOrderPost();
@@ -106,7 +106,7 @@ public class LivePlayBackListFragment extends MyProgressBaseFragment {
     private void onCourseOrderPost() {
         // The page is written into the parameter map on every call, overwriting the previous
         // value, e.g. "2" after one load-more.
-        mapParam.put("page",i+"");
+        mapParam.put("page",page+"");
         requestPostToken("/v1/zb/playback", mapParam, false, new RequestCallbackData() {
 
             @Override
@@ -128,10 +128,10 @@ public class LivePlayBackListFragment extends MyProgressBaseFragment {
                             for (int i = 0; data1.size()>i; i++) {
                                 arrayListUploading.add(data1.get(i));
                             }
-                            if (aBoolean){
+                            if (firstLoad){
                                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                                 recyclerView.setAdapter(adapter);
-                                aBoolean=false;
+                                firstLoad=false;
                             }else {
                                 adapter.notifyDataSetChanged();
                             }
@@ -140,7 +140,7 @@ public class LivePlayBackListFragment extends MyProgressBaseFragment {
                             recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
                                 @Override
                                 public void onRefresh() {
-                                    i=1;
+                                    page=1;
                                     onRefreshTaskIndex();
                                     recyclerView.refreshComplete();
                                 }
@@ -153,13 +153,13 @@ public class LivePlayBackListFragment extends MyProgressBaseFragment {
                                     // appears.
                                     // The next load-more waits until the fetched page has
                                     // arrived (onFinish); with nothing fetched it is allowed at once.
-                                    if (dataBeanX.getLast_page()>i){
-                                        i=i+1;
+                                    if (dataBeanX.getLast_page()>page){
+                                        page=page+1;
                                         onLoadMoreListTask();
                                     }else {
                                         recyclerView.loadMoreComplete();
                                     }
-                                    if (dataBeanX.getLast_page()==i){
+                                    if (dataBeanX.getLast_page()==page){
                                         ToastUtil.showToast(context,"已经到底了!");
                                     }
                                 }

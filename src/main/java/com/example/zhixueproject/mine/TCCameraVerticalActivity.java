@@ -110,7 +110,7 @@ public class TCCameraVerticalActivity extends BaseMapActivity implements View.On
     private SelectedGroupListsAdapter adapter;
     private SelectedGroupSaleAdapter saleAdapter;
     private TXLivePlayer mLivePlayer;
-    private Boolean aBoolean = true;
+    private Boolean firstLoad = true;
     private String teacherName;
     private String intro;
     private int viewer;
@@ -190,7 +190,7 @@ public class TCCameraVerticalActivity extends BaseMapActivity implements View.On
                     List<LiveDetailBean.DataBean.SaleBean> saleBeans = detailBeanData.getSale();
                     saleAdapter = new SelectedGroupSaleAdapter(saleBeans, mContext);
                     //判断只执行一次
-                    if (aBoolean) {
+                    if (firstLoad) {
                         String playUrlRtmp = detailBeanData.getUrl();
                         teacherName = detailBeanData.getTeacher_name();
                         intro = detailBeanData.getTitle();
@@ -207,7 +207,7 @@ public class TCCameraVerticalActivity extends BaseMapActivity implements View.On
                         //直播详情优惠
                         rvInterfaceSale.setLayoutManager(new LinearLayoutManager(mContext));
                         rvInterfaceSale.setAdapter(saleAdapter);
-                        aBoolean = false;
+                        firstLoad = false;
                         chatGroup = detailBeanData.getChat_group();
                         //初始化聊天弹框
                         mInputTextMsgDialog = new TCInputTextMsgADialog(mContext, R.style.InputDialog, chatGroup);

@@ -31,7 +31,7 @@ public class MineCollectionCourseFragment extends MyProgressBaseFragment impleme
 
     private Unbinder unbinder;
     private String token;
-    private boolean aBoolean = true;
+    private boolean firstLoad = true;
     @BindView(R.id.rv_already_course)
     XRecyclerView recyclerView;
     @BindView(R.id.ll_task_none_message)
@@ -42,7 +42,7 @@ public class MineCollectionCourseFragment extends MyProgressBaseFragment impleme
      * Static, so the page number is shared by every instance of this fragment and survives
      * recreation; onResume and pull-to-refresh reset it to 1.
      */
-    private static int i = 1;
+    private static int page = 1;
     private ArrayList<CourseHotBean.DataBean> dataBeanList = new ArrayList<>();
 
     @Override
@@ -80,10 +80,10 @@ public class MineCollectionCourseFragment extends MyProgressBaseFragment impleme
                     }
                     // The layout manager and adapter are attached on the first successful
                     // recommendation load only; later loads just notify.
-                    if (aBoolean) {
+                    if (firstLoad) {
                         recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         recyclerView.setAdapter(adapter);
-                        aBoolean = false;
+                        firstLoad = false;
 
                     } else {
                         adapter.notifyDataSetChanged();
@@ -127,7 +127,7 @@ public class MineCollectionCourseFragment extends MyProgressBaseFragment impleme
     private void onResumeTaskIndex() {
         // A resume restarts paging from page 1 and drops previously loaded collections before
         // fetching.
-        i = 1;
+        page = 1;
         arrayListUploading.clear();
         adapter.notifyDataSetChanged();
         onCourseOrderPost();
@@ -153,7 +153,7 @@ public class MineCollectionCourseFragment extends MyProgressBaseFragment impleme
 
         // The page parameter is written into the shared mapParam, so it must be set before each
         // request.
-        mapParam.put("page", "" + i);
+        mapParam.put("page", "" + page);
         requestPostToken("/v2/course/collect_list", mapParam, false, new RequestCallbackData() {
 
             @Override
@@ -185,20 +185,20 @@ public class MineCollectionCourseFragment extends MyProgressBaseFragment impleme
                             recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
                                 @Override
                                 public void onRefresh() {
-                                    MineCollectionCourseFragment.i = 1;
+                                    MineCollectionCourseFragment.page = 1;
                                     onRefreshTaskIndex();
                                     recyclerView.refreshComplete();
                                 }
 
                                 @Override
                                 public void onLoadMore() {
-                                    // Example: with last_page 3 and i at 2, i becomes 3, page 3 is
+                                    // Example: with last_page 3 and page at 2, page becomes 3, page 3 is
                                     // requested and the end-of-list toast shows at once.
-                                    if (homeTaskBeanData.getLast_page() > i) {
-                                        i++;
+                                    if (homeTaskBeanData.getLast_page() > page) {
+                                        page++;
                                         onLoadMorelistTask();
                                     }
-                                    if (homeTaskBeanData.getLast_page() == i) {
+                                    if (homeTaskBeanData.getLast_page() == page) {
                                         ToastUtil.showToast(context, "已经到底了!");
                                     }
                                     // Called whether or not a request was made, so the footer
@@ -230,8 +230,8 @@ public class MineCollectionCourseFragment extends MyProgressBaseFragment impleme
             @Override
             public void onError() {
                 // A load-more page that failed is asked for again on the next scroll.
-                if (i > 1) {
-                    i--;
+                if (page > 1) {
+                    page--;
                 }
             }
 

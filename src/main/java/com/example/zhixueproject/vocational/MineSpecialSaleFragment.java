@@ -30,7 +30,7 @@ public class MineSpecialSaleFragment extends MyProgressBaseFragment implements V
 
     private Unbinder unbinder;
     private String token;
-    private boolean aBoolean = true;
+    private boolean firstLoad = true;
     @BindView(R.id.rv_already_course)
     XRecyclerView recyclerView;
     @BindView(R.id.ll_task_none_message)
@@ -40,7 +40,7 @@ public class MineSpecialSaleFragment extends MyProgressBaseFragment implements V
     /**
      * Static, so the page number is shared across instances; onResume and refresh reset it to 1.
      */
-    private static int i = 1;
+    private static int page = 1;
     private ArrayList<CourseHotBean.DataBean> dataBeanList = new ArrayList<>();
 
     @Override
@@ -75,10 +75,10 @@ public class MineSpecialSaleFragment extends MyProgressBaseFragment implements V
                     }
                     // The adapter is attached only after the first recommendation response; until
                     // then the list shows nothing.
-                    if (aBoolean) {
+                    if (firstLoad) {
                         recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         recyclerView.setAdapter(adapter);
-                        aBoolean = false;
+                        firstLoad = false;
 
                     } else {
                         adapter.notifyDataSetChanged();
@@ -120,7 +120,7 @@ public class MineSpecialSaleFragment extends MyProgressBaseFragment implements V
     }
 
     private void onResumeTaskIndex() {
-        i = 1;
+        page = 1;
         arrayListUploading.clear();
         adapter.notifyDataSetChanged();
         onCourseOrderPost();
@@ -145,17 +145,17 @@ public class MineSpecialSaleFragment extends MyProgressBaseFragment implements V
     private void onCourseOrderPost() {
 
         // mapParam is shared with other requests, so page is set right before this call.
-        mapParam.put("page", "" + i);
+        mapParam.put("page", "" + page);
         requestPostToken("/v2/order/sale_order", mapParam, false, new RequestCallbackData() {
 
             @Override
             public void onSuccess(String json) {
 
-                SpecialSaleBean collectListBean = JSON.parseObject(json, SpecialSaleBean.class);
+                SpecialSaleBean specialSaleBean = JSON.parseObject(json, SpecialSaleBean.class);
 
-                if (collectListBean.getCode() == 1) {
+                if (specialSaleBean.getCode() == 1) {
 
-                    SpecialSaleBean.DataBeanX homeTaskBeanData = collectListBean.getData();
+                    SpecialSaleBean.DataBeanX homeTaskBeanData = specialSaleBean.getData();
                     if (homeTaskBeanData != null) {
                         // A non-zero total shows the list; zero shows only the empty hint, and
                         // recommendations are not loaded.
@@ -177,20 +177,20 @@ public class MineSpecialSaleFragment extends MyProgressBaseFragment implements V
                             recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
                                 @Override
                                 public void onRefresh() {
-                                    MineSpecialSaleFragment.i = 1;
+                                    MineSpecialSaleFragment.page = 1;
                                     onRefreshTaskIndex();
                                     recyclerView.refreshComplete();
                                 }
 
                                 @Override
                                 public void onLoadMore() {
-                                    // Example: last_page 2 and i at 1 fetches page 2 and
+                                    // Example: last_page 2 and page at 1 fetches page 2 and
                                     // immediately shows the end-of-list toast.
-                                    if (homeTaskBeanData.getLast_page() > i) {
-                                        i++;
+                                    if (homeTaskBeanData.getLast_page() > page) {
+                                        page++;
                                         onLoadMorelistTask();
                                     }
-                                    if (homeTaskBeanData.getLast_page() == i) {
+                                    if (homeTaskBeanData.getLast_page() == page) {
                                         ToastUtil.showToast(context, "已经到底了!");
                                     }
                                     // Always ends the loading footer, even when no further page
@@ -220,8 +220,8 @@ public class MineSpecialSaleFragment extends MyProgressBaseFragment implements V
             @Override
             public void onError() {
                 // A load-more page that failed is asked for again on the next scroll.
-                if (i > 1) {
-                    i--;
+                if (page > 1) {
+                    page--;
                 }
             }
 
