@@ -850,8 +850,8 @@ public class LiveInterfaceActivity extends BaseMapActivity implements View.OnCli
             public void onSuccess(List<TIMGroupDetailInfoResult> timGroupDetailInfoResults) {
                 for (TIMGroupDetailInfo detailInfo : timGroupDetailInfoResults) {
                     long memberNum = detailInfo.getMemberNum();
-                    Integer returnId = new Long(memberNum).intValue();
-                    person = returnId;
+                    Integer memberCount = new Long(memberNum).intValue();
+                    person = memberCount;
                 }
 
             }

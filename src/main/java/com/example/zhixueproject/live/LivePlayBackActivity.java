@@ -372,8 +372,8 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
                             // several results came back, the last one would set the label.
                             for (TIMGroupDetailInfo info : timGroupDetailInfoResults) {
                                 long memberNum = info.getMemberNum();
-                                int strongMemberNum = new Long(memberNum).intValue();
-                                int num = strongMemberNum+73;
+                                int memberCount = new Long(memberNum).intValue();
+                                int num = memberCount+73;
                                 tvLiveNumber.setText("录播回放"+" | "+num+"人在线");
                             }
                         }
@@ -903,8 +903,8 @@ public class LivePlayBackActivity extends BaseMapActivity implements View.OnClic
             public void onSuccess(List<TIMGroupDetailInfoResult> timGroupDetailInfoResults) {
                 for (TIMGroupDetailInfo info : timGroupDetailInfoResults) {
                     long memberNum = info.getMemberNum();
-                    int strongMemberNum = new Long(memberNum).intValue();
-                    person = strongMemberNum;
+                    int memberCount = new Long(memberNum).intValue();
+                    person = memberCount;
                 }
             }
         };

@@ -77,7 +77,7 @@ public class MineAlterDatumActivity extends BaseMapActivity implements View.OnCl
      */
     private File resultImgFile;
     private Uri uriTempFile;
-    private String tvSearch;
+    private String nickname;
     /**
      * Starts as the avatar URL from the intent. A successful upload replaces it, and onMySetInfo
      * sends its current value.
@@ -94,10 +94,10 @@ public class MineAlterDatumActivity extends BaseMapActivity implements View.OnCl
         // This local bundle shadows the bundle field, which stays null.
         Bundle bundle = getIntent().getExtras();
         // The nickname arrives under the key niceName and is shown in editSearch.
-        tvSearch = bundle.getString("niceName");
+        nickname = bundle.getString("niceName");
         headImgUrl = bundle.getString("headImgUrl");
         mySign = bundle.getString("mySign");
-        editSearch.setText(tvSearch);
+        editSearch.setText(nickname);
         etMotto.setText(mySign);
         // Glide loads the current avatar from the URL passed in.
         Glide.with(mContext).load(headImgUrl).into(rivDatumPhoto);
@@ -123,8 +123,8 @@ public class MineAlterDatumActivity extends BaseMapActivity implements View.OnCl
                     return;
                 }
                 // The nickname is trimmed, so a name of only spaces counts as empty.
-                tvSearch = editSearch.getText().toString().trim();
-                if (TextUtils.isEmpty(tvSearch)) {
+                nickname = editSearch.getText().toString().trim();
+                if (TextUtils.isEmpty(nickname)) {
                     ToastUtil.showToast(mContext, "请正确填写昵称");
                     return;
                 }
@@ -143,7 +143,7 @@ public class MineAlterDatumActivity extends BaseMapActivity implements View.OnCl
          * my_sign: 个人签名
          */
         mapParam.put("headimgurl", headImgUrl);
-        mapParam.put("wxname", tvSearch);
+        mapParam.put("wxname", nickname);
         mapParam.put("my_sign", mySign);
         // requestPostToken is the token-carrying request helper, also used by MineFragment for
         // /v1/my/info.

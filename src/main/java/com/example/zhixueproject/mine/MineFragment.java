@@ -39,7 +39,7 @@ public class MineFragment extends MyProgressBaseFragment {
      * Set by the /v1/my/info response and read later in onVersion, so signed in onVersion must only
      * run after that response arrives; signed out it is null.
      */
-    private MineInfoBean coursePostBean;
+    private MineInfoBean mineInfoBean;
     private MineVersionBean versionBean;
 
     @SuppressLint("WrongConstant")
@@ -74,10 +74,10 @@ public class MineFragment extends MyProgressBaseFragment {
 
             @Override
             public void onSuccess(String data) {
-                // The stored bean is kept for onVersion, which reads coursePostBean.getData() when
+                // The stored bean is kept for onVersion, which reads mineInfoBean.getData() when
                 // it builds the adapter.
-                coursePostBean = JSON.parseObject(data, MineInfoBean.class);
-                if (coursePostBean.getCode() == 1) {
+                mineInfoBean = JSON.parseObject(data, MineInfoBean.class);
+                if (mineInfoBean.getCode() == 1) {
                     // The version request is made only after the info request succeeds with code
                     // 1. If the code is anything else, the list is left as it was.
                     onVersion();
@@ -115,7 +115,7 @@ public class MineFragment extends MyProgressBaseFragment {
                 versionBean = JSON.parseObject(data, MineVersionBean.class);
                 // The adapter takes both the profile data and the version data, which is why the
                 // two requests are chained.
-                adapter = new MineRecyclerView(getContext(), coursePostBean == null ? null : coursePostBean.getData(),
+                adapter = new MineRecyclerView(getContext(), mineInfoBean == null ? null : mineInfoBean.getData(),
                         versionBean.getData());
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setNestedScrollingEnabled(false);
@@ -174,7 +174,7 @@ public class MineFragment extends MyProgressBaseFragment {
             recyclerView.setRecycledViewPool(pool);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
             recyclerView.setAdapter(adapter);
-            coursePostBean = null;
+            mineInfoBean = null;
             onVersion();
         }
 

@@ -32,7 +32,7 @@ public class PptUrlWebViewAdapter extends RecyclerView.Adapter<PptUrlWebViewAdap
         private Context context;
 
         //文件的网络路径
-        private String videourl;
+        private String pdfUrl;
         //文件的名称
         private String title;
 
@@ -71,11 +71,11 @@ public class PptUrlWebViewAdapter extends RecyclerView.Adapter<PptUrlWebViewAdap
                                 {
                                         // getPdf_url is treated as a path relative to the site
                                         // root and appended without a separator.
-                                        videourl = "http://www.edu-portal.example/"+msgBeans.get(position).getPdf_url();
+                                        pdfUrl = "http://www.edu-portal.example/"+msgBeans.get(position).getPdf_url();
                                         title = msgBeans.get(position).getPdf_name();
                                         // The download runs off the main thread, which tells
                                         // its result once it has finished.
-                                        new downloadMP3Thread().start();
+                                        new DownloadPdfThread().start();
                                 }
                         }
                 });
@@ -110,10 +110,10 @@ public class PptUrlWebViewAdapter extends RecyclerView.Adapter<PptUrlWebViewAdap
         /**
          * 在后台线程中下载文件
          */
-        private class downloadMP3Thread extends Thread {
+        private class DownloadPdfThread extends Thread {
                 // The tapped file's address and name, taken when the thread is made, so a later
                 // tap cannot change them before this download reads them.
-                private final String videourl = PptUrlWebViewAdapter.this.videourl;
+                private final String pdfUrl = PptUrlWebViewAdapter.this.pdfUrl;
                 private final String title = PptUrlWebViewAdapter.this.title;
 
                 @Override
@@ -121,7 +121,7 @@ public class PptUrlWebViewAdapter extends RecyclerView.Adapter<PptUrlWebViewAdap
                         HttpDownloader httpDownloader = new HttpDownloader();
                         // Prefixing "" turns a null title into the text "null" instead of a null
                         // name.
-                        int result = httpDownloader.downloadFiles(videourl, "ZhiXue", localFileName("" + title));
+                        int result = httpDownloader.downloadFiles(pdfUrl, "ZhiXue", localFileName("" + title));
                         downloadResult = result;
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override

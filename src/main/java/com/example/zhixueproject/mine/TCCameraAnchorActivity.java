@@ -146,7 +146,7 @@ public class TCCameraAnchorActivity extends BaseMapActivity implements TCInputTe
 
         switchCam.setOnClickListener(this);
         // The intent must carry extras. Without them the bundle is null and the next line throws.
-        // pushUrl must not be null either, because onSelectBalance calls equals on it.
+        // pushUrl must not be null either, because onStartPush calls equals on it.
         Bundle bundle = getIntent().getExtras();
         pushUrl = bundle.getString("pushUrl");
         chatGroup = bundle.getString("chatGroup");
@@ -186,7 +186,7 @@ public class TCCameraAnchorActivity extends BaseMapActivity implements TCInputTe
         // listener must exist before messages arrive.
         onAddApplyJoinGroup();
         onAddMessageListener();
-        onSelectBalance();
+        onStartPush();
         Log.i("ddwdwdwdw", "CODE2222222222:");
     }
 
@@ -281,9 +281,9 @@ public class TCCameraAnchorActivity extends BaseMapActivity implements TCInputTe
                 // cmd is the method parameter, captured by the callback. This works because it is
                 // effectively final.
                 if (cmd==1){
-                    String s = FormatUtil.splitNumber(nickname);
+                    String senderName = FormatUtil.splitNumber(nickname);
                     TCChatEntity entity = new TCChatEntity();
-                    entity.setSenderName(s);
+                    entity.setSenderName(senderName);
                     entity.setContent("进入直播间");
                     entity.setType(0);
                     notifyMsg(entity);
@@ -329,9 +329,9 @@ public class TCCameraAnchorActivity extends BaseMapActivity implements TCInputTe
                             String msg = liveTIMCustomElemBean.getMsg();
                             if ("1".equals(cmd) || "0".equals(cmd)) {
                                 //发布公屏文字
-                                String s1 = FormatUtil.splitNumber(strName);
+                                String senderName = FormatUtil.splitNumber(strName);
                                 TCChatEntity entity = new TCChatEntity();
-                                entity.setSenderName(s1);
+                                entity.setSenderName(senderName);
                                 entity.setContent(msg);
                                 entity.setType(0);
                                 notifyMsg(entity);
@@ -545,7 +545,7 @@ public class TCCameraAnchorActivity extends BaseMapActivity implements TCInputTe
      * Starts pushing only when pushUrl is not empty. Surrounding whitespace is trimmed before the
      * push. A return of 0 is reported as success, and every other return value as a failure.
      */
-    private void onSelectBalance() {
+    private void onStartPush() {
         String rtmpURL = pushUrl;
         //推流地址不为空时开始推流
         if (!rtmpURL.equals("")) {

@@ -296,7 +296,7 @@ public class TCCameraVerticalActivity extends BaseMapActivity implements View.On
                 finish();
                 break;
             case R.id.iv_lecturer_share:
-                showPayDialog();
+                showShareDialog();
                 break;
             case R.id.btn_course:
                 //推荐课程
@@ -559,7 +559,7 @@ public class TCCameraVerticalActivity extends BaseMapActivity implements View.On
     }
 
 //直播向好友分享课程
-    private void showPayDialog() {
+    private void showShareDialog() {
         View shareView = LayoutInflater.from(mContext).inflate(R.layout.item_lecturer_share, null);
         popupWindow = new PopupWindow(shareView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setTouchable(true);

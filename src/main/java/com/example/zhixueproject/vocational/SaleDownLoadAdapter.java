@@ -31,7 +31,7 @@ public class SaleDownLoadAdapter extends RecyclerView.Adapter<SaleDownLoadAdapte
      * Written by the download thread and read by the popup that tells its result.
      */
     private int downloadResult;
-    private String videourl;
+    private String pdfUrl;
     private String title;
     /**
      * The tapped download button; the popup is posted to it once the download has ended.
@@ -73,22 +73,22 @@ public class SaleDownLoadAdapter extends RecyclerView.Adapter<SaleDownLoadAdapte
             public void onClick(View v) {
                 // The URL and title go into fields because the download thread reads them from
                 // there; a quick second tap may overwrite them before the first thread runs.
-                SaleDownLoadAdapter.this.videourl = "http://www.courses.example/" + arrayList.get(position).getPdf_url();
+                SaleDownLoadAdapter.this.pdfUrl = "http://www.courses.example/" + arrayList.get(position).getPdf_url();
                 title = arrayList.get(position).getPdf_name();
                 downloadButton = v;
                 // The download runs off the main thread, since network I/O there is refused on
                 // Android.
-                new SaleDownLoadAdapter.downloadMP3Thread().start();
+                new SaleDownLoadAdapter.DownloadPdfThread().start();
             }
         });
     }
 
     // Downloads the selected file into the "ZhiXue" folder off the UI thread
-    private class downloadMP3Thread extends Thread {
+    private class DownloadPdfThread extends Thread {
         @Override
         public void run() {
             HttpDownloader httpDownloader = new HttpDownloader();
-            downloadResult = httpDownloader.downloadFiles(videourl, "ZhiXue", "" + title);
+            downloadResult = httpDownloader.downloadFiles(pdfUrl, "ZhiXue", "" + title);
             // The popup tells the result once the download has ended, on the main thread.
             downloadButton.post(new Runnable() {
                 @Override
