@@ -3,7 +3,7 @@
  * with the bottom RadioGroup, using add/show/hide so every fragment keeps its state (each one
  * re-applies its status bar colour in onHiddenChanged). Tabs are known by index: 0 HomeFragment,
  * 1 CourseFragment, 2 MineFragment, 3 VocationalFragment. Callers elsewhere switch tabs through
- * GlobalParms.sChangeFragment.changge(index); index 3, the "我的学习" tab, is the one they ask
+ * GlobalParams.sChangeFragment.change(index); index 3, the "我的学习" tab, is the one they ask
  * for. The tab bar shows 首页, 课程, 我的学习, 我的 from left to right.
  */
 package com.example.zhixueproject;
@@ -38,12 +38,12 @@ public class HomeActivity extends BaseMapActivity {
     private RadioGroup rgHome;
     private FrameLayout flHome;
     /**
-     * What GlobalParms.sChangeFragment points to. (HomeActivity cannot implement its own nested
+     * What GlobalParams.sChangeFragment points to. (HomeActivity cannot implement its own nested
      * interface: javac rejects that as cyclic inheritance.)
      */
     private final ChangeFragment changeFragment = new ChangeFragment() {
         @Override
-        public void changge(int index) {
+        public void change(int index) {
             // Checking the button runs the listener, which shows the fragment.
             rgHome.check(tabIds[index]);
         }
@@ -52,7 +52,7 @@ public class HomeActivity extends BaseMapActivity {
     /**
      * 全局参数：供其他页面切换首页的 tab
      */
-    public static class GlobalParms {
+    public static class GlobalParams {
         public static ChangeFragment sChangeFragment;
     }
 
@@ -60,14 +60,14 @@ public class HomeActivity extends BaseMapActivity {
      * 切换 tab，index 见 HomeActivity 顶部说明
      */
     public interface ChangeFragment {
-        void changge(int index);
+        void change(int index);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        GlobalParms.sChangeFragment = changeFragment;
+        GlobalParams.sChangeFragment = changeFragment;
         rgHome = findViewById(R.id.rg_home);
         flHome = findViewById(R.id.fl_home);
 
@@ -115,7 +115,7 @@ public class HomeActivity extends BaseMapActivity {
     protected void onResume() {
         super.onResume();
         // With more than one HomeActivity in the task, the one in front receives the switches.
-        GlobalParms.sChangeFragment = changeFragment;
+        GlobalParams.sChangeFragment = changeFragment;
     }
 
     private void switchFragment(int index) {

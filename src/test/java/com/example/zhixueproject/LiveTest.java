@@ -355,7 +355,7 @@ public class LiveTest {
     private static Activity mineTab() {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Host.settle();
-        HomeActivity.GlobalParms.sChangeFragment.changge(2);
+        HomeActivity.GlobalParams.sChangeFragment.change(2);
         Host.settle();
         return home;
     }

@@ -69,7 +69,7 @@ public class CourseRecyclerView extends RecyclerView.Adapter {
             // Inflated against the list, so the row root keeps its layout params from XML.
             return new BannerViewHolder(context, inflater.inflate(R.layout.banner_course, parent, false));
         } else if (viewType == RV_CLASSIFY) {
-            return new ClassiFyHolder(context, inflater.inflate(R.layout.sort_course_view, parent, false));
+            return new ClassifyHolder(context, inflater.inflate(R.layout.sort_course_view, parent, false));
         } else if (viewType == RV_WEEK_COURSE) {
             return new WeekCourseHolder(context, inflater.inflate(R.layout.leader_week_course, parent, false));
         } else if (viewType == RV_TEACHER_LIVE) {
@@ -93,8 +93,8 @@ public class CourseRecyclerView extends RecyclerView.Adapter {
             BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
             bannerViewHolder.setData();
         } else if (getItemViewType(position) == RV_CLASSIFY) {
-            ClassiFyHolder classiFyHolder = (ClassiFyHolder) holder;
-            classiFyHolder.setData();
+            ClassifyHolder classifyHolder = (ClassifyHolder) holder;
+            classifyHolder.setData();
         } else if (getItemViewType(position) == RV_WEEK_COURSE) {
             WeekCourseHolder weekCourseHolder = (WeekCourseHolder) holder;
             weekCourseHolder.setData();
@@ -271,13 +271,13 @@ public class CourseRecyclerView extends RecyclerView.Adapter {
     /**
      * 课程分类
      */
-    class ClassiFyHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class ClassifyHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 
         private Context context;
         private TextView tvHotCourses, tvFamousTeacherLive, tvTodayDiscount, tvLearnPlan;
 
-        public ClassiFyHolder(Context context, View ItemView) {
+        public ClassifyHolder(Context context, View ItemView) {
             super(ItemView);
             this.context = context;
             // Looked up on itemView, the field set by super from ItemView.

@@ -14,7 +14,7 @@ public final class ParamConstant {
 
     /***微信章相关参数***/
     public static final String WX_ERR_OK = "err_ok";
-    public static final String WX_LOGAIN = "openId";
+    public static final String WX_LOGIN = "openId";
 
 
     public static final String UNIONID = "unionid";

@@ -152,7 +152,7 @@ public class HomeFragment extends MyProgressBaseFragment {
         // A "Yes" flag switches to tab 3 once, then the flag is overwritten so later resumes stay
         // here.
         if (fhome.equals("Yes")) {
-            HomeActivity.GlobalParms.sChangeFragment.changge(3);
+            HomeActivity.GlobalParams.sChangeFragment.change(3);
             SPUtil.saveData(context,"No","No");
         }
     }

@@ -78,7 +78,7 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
             // not applied against the RecyclerView.
             return new BannerViewHolder(context, inflater.inflate(R.layout.banner_home, null));
         } else if (viewType == RV_CLASSIFY) {
-            return new ClassiFyHolder(context, inflater.inflate(R.layout.sort_home_view, null));
+            return new ClassifyHolder(context, inflater.inflate(R.layout.sort_home_view, null));
         } else if (viewType == RV_HOT_COURSE) {
             return new HotCourseHolder(context, inflater.inflate(R.layout.leader_special_home, null));
         } else if (viewType == RV_HOT_LIVE) {
@@ -106,8 +106,8 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
             BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
             bannerViewHolder.setData();
         } else if (getItemViewType(position) == RV_CLASSIFY) {
-            ClassiFyHolder classiFyHolder = (ClassiFyHolder) holder;
-            classiFyHolder.setData();
+            ClassifyHolder classifyHolder = (ClassifyHolder) holder;
+            classifyHolder.setData();
         } else if (getItemViewType(position) == RV_HOT_COURSE) {
             HotCourseHolder hotCourseHolder = (HotCourseHolder) holder;
             hotCourseHolder.setData();
@@ -277,7 +277,7 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
     }
 
     //分类视图
-    class ClassiFyHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class ClassifyHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private Context context;
         private TextView homeTopMenuExcellentCourses;
         private TextView homeTopMenuLive;
@@ -285,7 +285,7 @@ public class HomeRecyclerView extends MyProgressRecyclerViewA {
         private TextView homeTopMenuWork;
         private TextView homeTopMenuListenBook;
 
-        public ClassiFyHolder(Context context, View ItemView) {
+        public ClassifyHolder(Context context, View ItemView) {
             super(ItemView);
             this.context = context;
             homeTopMenuExcellentCourses = itemView.findViewById(R.id.home_top_menu_excellent_courses);

@@ -86,7 +86,7 @@ public class MineRecyclerView extends MyProgressRecyclerViewA {
             // applied to the row.
             return new BannerViewHolder(context, inflater.inflate(R.layout.mine_datum, null));
         } else if (viewType == RV_CLASSIFY) {
-            return new ClassiFyHolder(context, inflater.inflate(R.layout.mine_assistant_view, null));
+            return new ClassifyHolder(context, inflater.inflate(R.layout.mine_assistant_view, null));
         } else if (viewType == RV_WEEK_COURSE) {
             return new WeekCourseHolder(context, inflater.inflate(R.layout.mine_function_list, null));
         }
@@ -106,8 +106,8 @@ public class MineRecyclerView extends MyProgressRecyclerViewA {
             bannerViewHolder.setData();
         } else if (getItemViewType(position) == RV_CLASSIFY) {
             //菜单
-            ClassiFyHolder classiFyHolder = (ClassiFyHolder) holder;
-            classiFyHolder.setData();
+            ClassifyHolder classifyHolder = (ClassifyHolder) holder;
+            classifyHolder.setData();
         } else if (getItemViewType(position) == RV_WEEK_COURSE) {
             //功能列表
             WeekCourseHolder weekCourseHolder = (WeekCourseHolder) holder;
@@ -238,21 +238,21 @@ public class MineRecyclerView extends MyProgressRecyclerViewA {
                 case R.id.ll_mine_course:
                     // Both the course and the collection counters switch the home screen to
                     // fragment index 3.
-                    HomeActivity.GlobalParms.sChangeFragment.changge(3);
+                    HomeActivity.GlobalParams.sChangeFragment.change(3);
                     break;
             }
         }
     }
 
     /**
-     * 菜单 classiFyHolder
+     * 菜单 classifyHolder
      */
-    class ClassiFyHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class ClassifyHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private Context context;
         private LinearLayout llMenuMyCourse, llMenuMyExam, llMenuAbilityTest;
 
-        public ClassiFyHolder(Context context, @NonNull View ItemView) {
+        public ClassifyHolder(Context context, @NonNull View ItemView) {
             super(ItemView);
             this.context = context;
             llMenuMyCourse = itemView.findViewById(R.id.ll_menu_my_course);
@@ -271,7 +271,7 @@ public class MineRecyclerView extends MyProgressRecyclerViewA {
             switch (v.getId()) {
                 case R.id.ll_menu_my_course:
                     //我的课程 Мои курсы
-                    HomeActivity.GlobalParms.sChangeFragment.changge(3);
+                    HomeActivity.GlobalParams.sChangeFragment.change(3);
                     break;
                 case R.id.ll_menu_my_exam:
                     //我的考试

@@ -346,32 +346,32 @@ public class VideoParticularsRecyclerView extends RecyclerView.Adapter{
                     shiChang=new ArrayList<>();
                     allArrayList=new ArrayList<>();
                     for (int i=0;i<GroupData.size();i++){
-                        ArrayList<String> tmp1 = new ArrayList<>();
+                        ArrayList<String> titles = new ArrayList<>();
                         ArrayList<String> arrayList1 = new ArrayList<>();
-                        ArrayList<String> video1 = new ArrayList<>();
+                        ArrayList<String> urls = new ArrayList<>();
                         ArrayList<String> shiChang1 = new ArrayList<>();
                         allArrayList.add(zhangList.get(i));
-                        List<CourseDetailBean.DataBean.VideosBeanX.VideosBean> videos1=zhangList.get(i).getVideos();
-                        if (videos1!=null){
-                            for (int j = 0; j <videos1.size() ; j++) {
-                                tmp1.add(videos1.get(j).getTitle());
+                        List<CourseDetailBean.DataBean.VideosBeanX.VideosBean> chapterVideos=zhangList.get(i).getVideos();
+                        if (chapterVideos!=null){
+                            for (int j = 0; j <chapterVideos.size() ; j++) {
+                                titles.add(chapterVideos.get(j).getTitle());
                                 arrayList1.add("0");
-                                String aVideo=videos1.get(j).getVideo();
-                                video1.add(aVideo);
-                                shiChang1.add(videos1.get(j).getShichang());
+                                String aVideo=chapterVideos.get(j).getVideo();
+                                urls.add(aVideo);
+                                shiChang1.add(chapterVideos.get(j).getShichang());
                             }
-                            ChildrenData.add(tmp1);
+                            ChildrenData.add(titles);
                             arrayList.add(arrayList1);
-                            videoUrl.add(video1);
+                            videoUrl.add(urls);
                             shiChang.add(shiChang1);
                         }else {
-                            tmp1 .add("无");
+                            titles .add("无");
                             arrayList1.add("无");
-                            video1 .add("无");
+                            urls .add("无");
                             shiChang1 .add("无");
-                            ChildrenData.add(tmp1);
+                            ChildrenData.add(titles);
                             arrayList.add(arrayList1);
-                            videoUrl.add(video1);
+                            videoUrl.add(urls);
                             shiChang.add(shiChang1);
                         }
                     }

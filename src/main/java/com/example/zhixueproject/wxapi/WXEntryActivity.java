@@ -115,7 +115,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     list.add(valueOf(jsonObject, "city"));
                     list.add(valueOf(jsonObject, "unionid"));
                     list.add(valueOf(jsonObject, "country"));
-                    Bus.getInstance().postArrayList(ParamConstant.WX_LOGAIN, list);
+                    Bus.getInstance().postArrayList(ParamConstant.WX_LOGIN, list);
                 }
                 finish();
             }
