@@ -53,7 +53,7 @@ public class CourseScreenTest {
         server.stop();
     }
 
-    /** a free course shows its details and tabs, and a tapped free lesson plays. */
+    /** A free course shows its details and tabs, and a tapped free lesson plays. */
     @Test
     public void freeCourseShowsDetailsAndPlaysATappedLesson() {
         Activity screen = open("50");
@@ -74,13 +74,13 @@ public class CourseScreenTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    /** a course whose first chapter has no lessons yet still opens. */
+    /** A course whose first chapter has no lessons yet still opens. */
     @Test
     public void courseWhoseFirstChapterHasNoLessonsOpens() {
         assertTrue(Host.texts(open("12").getWindow().getDecorView()).contains("Photoshop 入门"));
     }
 
-    /** a paid lesson of an unbought course does not play; it leads to the payment screen. */
+    /** A paid lesson of an unbought course does not play; it leads to the payment screen. */
     @Test
     public void paidLessonOfUnboughtCourseLeadsToPayment() {
         Activity screen = open("103");
@@ -94,7 +94,7 @@ public class CourseScreenTest {
         assertEquals("http://www.media.example/video/103-1.mp4", player(screen).getCurrentUrl());
     }
 
-    /** collecting and uncollecting turn the label and are stored for the user. */
+    /** Collecting and uncollecting turn the label and are stored for the user. */
     @Test
     public void collectingIsStoredAndUncollectingUndoesIt() throws Exception {
         Activity screen = open("103");
@@ -109,7 +109,7 @@ public class CourseScreenTest {
         assertEquals("0", info().getString("collect"));
     }
 
-    /** sharing to a chat or to Moments ends in the code's toast, as no WeChat client is installed. */
+    /** Sharing to a chat or to Moments ends in the code's toast, as no WeChat client is installed. */
     @Test
     public void sharingEndsInNotInstalledToast() {
         Activity screen = open("103");
@@ -124,7 +124,7 @@ public class CourseScreenTest {
         }
     }
 
-    /** the question bank opens for a bought course and leads to payment otherwise. */
+    /** The question bank opens for a bought course and leads to payment otherwise. */
     @Test
     public void questionBankNeedsTheCourseBought() throws Exception {
         Activity unbought = open("43");

@@ -63,7 +63,7 @@ public class PurchaseTest {
         server.stop();
     }
 
-    /** the course order is shown, its notice opens the agreement, and 立即支付 without WeChat buys nothing. */
+    /** The course order is shown, its notice opens the agreement, and 立即支付 without WeChat buys nothing. */
     @Test
     public void courseOrderShowsAndStaysUnpaidWithoutWeChat() {
         Activity order = start(PaymentPriceActivity.class, "103");
@@ -105,7 +105,7 @@ public class PurchaseTest {
         assertEquals("该课程已购买完成~", ShadowToast.getTextOfLatestToast());
     }
 
-    /** a bundle shows its cover, title, prices, buyers' avatars (none before the first buyer), courses and description. */
+    /** A bundle shows its cover, title, prices, buyers' avatars (none before the first buyer), courses and description. */
     @Test
     public void bundleShowsItsDetails() throws Exception {
         Activity bundle = start(SpecialSellActivity.class, "201");
@@ -128,7 +128,7 @@ public class PurchaseTest {
         Host.waitFor(() -> ((ImageView) bought.getChildAt(0).findViewById(R.id.civ_special_sell_head)).getDrawable() != null);
     }
 
-    /** the bundle order lists its courses and price, and 立即支付 without WeChat buys nothing. */
+    /** The bundle order lists its courses and price, and 立即支付 without WeChat buys nothing. */
     @Test
     public void bundleOrderShowsAndStaysUnpaidWithoutWeChat() {
         Activity bundle = start(SpecialSellActivity.class, "201");
@@ -177,7 +177,7 @@ public class PurchaseTest {
         assertTrue(bundle.isFinishing());
     }
 
-    /** collecting a bundle turns the label and stores it with the user's collections; reopened, it shows so. */
+    /** Collecting a bundle turns the label and stores it with the user's collections; reopened, it shows so. */
     @Test
     public void collectingABundleIsStored() throws Exception {
         Activity bundle = start(SpecialSellActivity.class, "201");
@@ -191,7 +191,7 @@ public class PurchaseTest {
         assertFalse(post("/v2/course/collect_list", "page", "1").contains("办公技能全能套餐"));
     }
 
-    /** sharing a bundle ends in the code's toast, as no WeChat client is installed. */
+    /** Sharing a bundle ends in the code's toast, as no WeChat client is installed. */
     @Test
     public void sharingABundleEndsInNotInstalledToast() {
         Activity bundle = start(SpecialSellActivity.class, "201");
